@@ -1,0 +1,20 @@
+package com.bytedance.ies.nle.editor_jni;
+
+/**
+ * Opaque unsigned long long pointer handle that holds the address only and never frees it.
+ */
+public class SWIGTYPE_p_unsigned_long_long {
+  private transient long swigCPtr;
+
+  protected SWIGTYPE_p_unsigned_long_long(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_unsigned_long_long() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_unsigned_long_long obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalrivio.veeditor.edit.main.listener
+
+/**
+ * Which history direction a listener callback concerns.
+ */
+enum class Operation {
+    UNDO, REDO
+}

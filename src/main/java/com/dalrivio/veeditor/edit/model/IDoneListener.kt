@@ -1,0 +1,8 @@
+package com.dalrivio.veeditor.edit.model
+
+/**
+ * Single-callback completion hook; Nle2veeditorholder stores one instance.
+ */
+interface IDoneListener {
+    fun onDone()
+}

@@ -1,0 +1,20 @@
+package com.dy.jypnew.di.component
+
+import com.dy.jypnew.di.module.RealNameModule
+import com.dy.jypnew.mvp.ui.activity.mine.RealNameActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.di.scope.ActivityScope
+
+import dagger.Component
+
+/**
+ * 实名认证的注入器
+ */
+@ActivityScope
+@Component(
+    modules = [RealNameModule::class],
+    dependencies = [AppComponent::class]
+)
+interface RealNameComponent {
+    fun inject(activity: RealNameActivity)
+}

@@ -1,0 +1,5 @@
+package com.dy.njyp.mvp.http.bean
+
+data class HasBean(
+    val ishas: String
+)

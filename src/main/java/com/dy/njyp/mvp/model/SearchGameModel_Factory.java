@@ -1,0 +1,50 @@
+package com.dy.njyp.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SearchGameModel_Factory implements Factory<SearchGameModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public SearchGameModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  @Override
+  public SearchGameModel get() {
+    // mGson and mApplication are set only after the constructor returns, so the constructor must
+    // not read them.
+    SearchGameModel instance = new SearchGameModel(repositoryManagerProvider.get());
+    SearchGameModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    SearchGameModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    return instance;
+  }
+
+  public static SearchGameModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider, Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    return new SearchGameModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  // Returns a model with mGson and mApplication still unset; the caller has to inject them.
+  public static SearchGameModel newInstance(IRepositoryManager repositoryManager) {
+    return new SearchGameModel(repositoryManager);
+  }
+}

@@ -1,0 +1,120 @@
+package com.dy.njyp.mvp.ui.fragment.mine
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dy.njyp.R
+import com.dy.njyp.di.component.DaggerQaComponent
+import com.dy.njyp.di.module.QaModule
+import com.dy.njyp.mvp.contract.QaContract
+import com.dy.njyp.mvp.presenter.QaPresenter
+import com.dy.njyp.mvp.ui.base.BaseFragment
+import com.dy.njyp.util.SPULoginUtil
+import com.dy.njyp.util.ToastUtil
+import com.dy.njyp.widget.state.EmptyIndexFriendCallback
+import com.dy.njyp.widget.state.ErrorFragmentCallback
+import com.dy.njyp.widget.state.PostUtil
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+class QaFragment : BaseFragment<QaPresenter>(), QaContract.View {
+    override fun onCreateFragmentView(): Int {
+        return R.layout.fragment_qa
+    }
+
+    override fun setupFragmentComponent(appComponent: AppComponent) {
+        DaggerQaComponent.builder()
+            .appComponent(appComponent)
+            .qaModule(QaModule(this))
+            .build()
+            .inject(this)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        initLoadView()
+        mPresenter?.setAdaper(requireContext(), requireView().findViewById<RecyclerView>(R.id.rv)!!)
+        mPresenter?.refresh(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
+    }
+
+    override fun needStatus(): Boolean? {
+        return true
+    }
+    /**
+     * 加载视图
+     */
+    fun initLoadView() {
+        setLoadView(R.drawable.icon_score,"暂无问答", "")
+    }
+
+    override fun onLoad(success: Int, size: Int) {
+        when (success) {
+            8192 -> PostUtil.postCallbackDelayed(
+                mBaseLoadService,
+                ErrorFragmentCallback::class.java
+            )
+            36864 -> {
+                if (size > 0) {
+                    PostUtil.postSuccessDelayed(mBaseLoadService)
+                } else {
+                    PostUtil.postCallbackDelayed(
+                        mBaseLoadService,
+                        EmptyIndexFriendCallback::class.java
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (TextUtils.equals("1", SPULoginUtil.getIsLogin())) {
+            mPresenter?.getQa()
+        }
+    }
+
+    companion object {
+        fun newInstance(): QaFragment {
+            return QaFragment()
+        }
+    }
+
+    override fun setData(data: Any?) {
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    /**
+     * 显示加载信息
+     */
+    override fun showMessage(message: String) {
+        ToastUtil.toast(message)
+    }
+
+    /**
+     * 用于页面跳转
+     */
+    override fun launchActivity(intent: Intent) {
+        ArmsUtils.startActivity(intent)
+    }
+
+    override fun killMyself() {
+    }
+
+    override fun onNetReload(v: View?) {
+        super.onNetReload(v)
+        if (TextUtils.equals("1", SPULoginUtil.getIsLogin())) {
+            mPresenter?.getQa()
+        }else{
+            onLoad(8192, 0)
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.dy.njyp.widget.state;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dy.njyp.R;
+import com.kingja.loadsir.callback.Callback;
+
+/**
+ * Description:数据为零的回调
+ */
+public class EmptyCallback extends Callback {
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_status_empty;
+    }
+
+    /**
+     * Returns true so tapping the empty page never triggers the reload listener.
+     */
+    @Override
+    protected boolean onReloadEvent(Context context, View view) {
+        return true;
+    }
+}
