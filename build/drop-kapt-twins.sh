@@ -5,7 +5,5 @@ SRC=$1; GEN=$2
 [ -d "$GEN" ] || exit 0
 cd "$GEN"
 find . -name '*.java' | while read -r f; do
-  [ -f "$SRC/$f" ] && rm -f "$f"
-  [ -f "$SRC/${f%.java}.kt" ] && rm -f "$f"
+  if [ -f "$SRC/$f" ]; then rm -f "$f"; fi
 done
-exit 0
