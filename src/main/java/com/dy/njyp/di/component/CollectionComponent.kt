@@ -1,7 +1,7 @@
-package com.dy.jypnew.di.component
+package com.dy.njyp.di.component
 
-import com.dy.jypnew.di.module.CollectionModule
-import com.dy.jypnew.mvp.ui.activity.mine.CollectionActivity
+import com.dy.njyp.di.module.CollectionModule
+import com.dy.njyp.mvp.ui.activity.mine.CollectionActivity
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.di.scope.ActivityScope
 
