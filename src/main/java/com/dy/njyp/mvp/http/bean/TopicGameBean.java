@@ -1,0 +1,11 @@
+package com.dy.njyp.mvp.http.bean;
+
+import java.util.List;
+
+public class TopicGameBean {
+
+    private List<TiktokBean> list;
+
+    public List<TiktokBean> getList() { return list; }
+    public void setList(List<TiktokBean> list) { this.list = list; }
+}
