@@ -13,8 +13,8 @@ import com.dy.njyp.R;
 import com.dy.njyp.util.Interface;
 import com.dy.njyp.util.RefreshUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Comment list sheet. The callback fills the list and drives the loading and error views, while

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.dy.njyp.R;
 import com.dy.njyp.mvp.ui.activity.login.WelcomeActivity;
 import com.dy.njyp.util.GlideUtils;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.dy.njyp.R;
 import com.dy.njyp.util.GlideUtils;
 import com.dy.njyp.widget.state.EmptyCallback;

@@ -22,7 +22,7 @@ import com.dy.jypnew.widget.state.ErrorCallback
 import com.dy.jypnew.widget.state.PostUtil
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class DraftActivity: BaseActivity<DraftPresenter>(),
     DraftContract.View {

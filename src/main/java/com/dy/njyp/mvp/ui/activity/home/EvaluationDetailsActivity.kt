@@ -33,7 +33,7 @@ import com.dy.njyp.widget.niceratingbar.NiceRatingBar
 import com.dy.njyp.widget.view.CircleImageViewBlack
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class EvaluationDetailsActivity : BaseActivity<EvaluationDetailsPresenter>(), EvaluationDetailsContract.View {
     override fun showLoading() {

@@ -25,7 +25,7 @@ import com.dy.njyp.widget.state.PostUtil
 import com.dy.njyp.widget.view.RoundImage8View27
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class GameAskActivity: BaseActivity<GameAskPresenter>(), GameAskContract.View{
 

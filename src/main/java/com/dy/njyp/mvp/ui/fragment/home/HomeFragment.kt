@@ -43,8 +43,8 @@ import com.dy.njyp.widget.state.ErrorCallback
 import com.dy.njyp.widget.state.PostUtil
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -15,7 +15,7 @@ import com.dy.njyp.widget.state.ErrorCallback
 import com.dy.njyp.widget.state.PostUtil
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ProgressFailFragment : BaseFragment<ProgressitemPresenter>(), ProgressitemContract.View {
 

@@ -18,7 +18,7 @@ import com.dy.njyp.widget.state.ErrorFragmentCallback
 import com.dy.njyp.widget.state.PostUtil
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class QaFragment : BaseFragment<QaPresenter>(), QaContract.View {
     override fun onCreateFragmentView(): Int {
