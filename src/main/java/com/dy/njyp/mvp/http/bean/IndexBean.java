@@ -1,0 +1,7 @@
+package com.dy.njyp.mvp.http.bean;
+
+public class IndexBean {
+
+    public static class ListBean {
+    }
+}
