@@ -7,6 +7,8 @@ import android.util.Log;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.arialyy.aria.core.Aria;
+import com.dalrivio.vebase.VeApplication;
+import com.dalrivio.vebase.app.ModuleLifecycleConfig;
 import com.dy.njyp.widget.state.EmptyCallback;
 import com.dy.njyp.widget.state.EmptyIndexFriendCallback;
 import com.dy.njyp.widget.state.ErrorCallback;
@@ -53,6 +55,8 @@ public class BaseApplication extends Application implements App {
     public void onCreate() {
         super.onCreate();
         mcontext = this;
+        VeApplication.init(this);
+        ModuleLifecycleConfig.initModuleAhead(this);
         mAppDelegate.onCreate(this);
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())
@@ -64,6 +68,7 @@ public class BaseApplication extends Application implements App {
         registerRouteTables();
         ARouter.init(this);
         Aria.init(this);
+        ModuleLifecycleConfig.initModuleLow(this);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.dy.njyp.mvp.http.api.Api;
+import com.dy.njyp.mvp.http.applyoptions.HeaderInterceptor;
+import com.dy.njyp.mvp.http.applyoptions.MyGlobalHttpHandler;
 import com.dy.njyp.mvp.http.applyoptions.MyGsonConfiguration;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.module.GlobalConfigModule;
@@ -28,6 +30,8 @@ public class GlobalConfiguration implements ConfigModule {
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         builder.baseurl(System.getProperty(API_SETTING, Api.APP_DOMAIN))
                 .gsonConfiguration(new MyGsonConfiguration())
+                .globalHttpHandler(new MyGlobalHttpHandler())
+                .addInterceptor(new HeaderInterceptor())
                 .responseErrorListener((ctx, t) -> Toast.makeText(ctx, errorMessage(t), Toast.LENGTH_SHORT).show());
     }
 

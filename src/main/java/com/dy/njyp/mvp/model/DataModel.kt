@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.dy.njyp.mvp.model
 
 import android.app.Application
