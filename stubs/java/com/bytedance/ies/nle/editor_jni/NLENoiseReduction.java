@@ -1,0 +1,8 @@
+// Stand-in for the native NLE editing model and its JNI glue (libNLEEditorJni), which can't be had.
+package com.bytedance.ies.nle.editor_jni;
+
+public class NLENoiseReduction extends NLENode {
+  protected NLENoiseReduction(long cPtr, boolean cMemoryOwn) {
+    super(cPtr, cMemoryOwn);
+  }
+}
