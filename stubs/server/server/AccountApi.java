@@ -15,6 +15,8 @@ import java.util.List;
 
 final class AccountApi {
     private static final String[] SETTINGS = {"follow", "like", "system", "comment", "mention"};
+    /** Message types whose item is a video (MessagePresenter opens it in the player). */
+    private static final List<String> VIDEO_TYPES = List.of("2", "3", "4", "5", "41", "51", "52");
 
     static void register(ApiServer s) {
         Store db = s.store;
@@ -98,6 +100,8 @@ final class AccountApi {
                 o.addProperty("cover", str(m, "cover"));
                 o.addProperty("content", str(m, "content"));
                 o.addProperty("createtime", str(m, "created_at"));
+                JsonObject v = VIDEO_TYPES.contains(str(m, "type")) ? db.find("videos", num(m, "item_id")) : null;
+                if (v != null) o.add("video", db.video(v, r.viewer()));
                 list.add(o);
             }
             JsonObject bean = new JsonObject();
@@ -192,6 +196,7 @@ final class AccountApi {
         o.addProperty("fans", "" + fans);
         o.addProperty("follow", "" + (u.has("follows") ? u.getAsJsonArray("follows").size() : 0));
         o.add("sign", db.config().getAsJsonObject("sign").deepCopy());
+        o.getAsJsonObject("sign").addProperty("red", SocialApi.signedToday(db, u) ? "0" : "1");
         return o;
     }
 

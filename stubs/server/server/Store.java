@@ -165,7 +165,7 @@ public class Store {
         codes.remove(mobile);
     }
 
-    /** Deletes the account: its tokens, videos, comments, messages, and the follows of and by it. */
+    /** Deletes the account: its tokens, videos, comments, ratings, Q&A, check-ins, messages, and the follows of and by it. */
     void removeUser(JsonObject user) {
         int uid = id(user);
         tokens.values().removeIf(v -> v == uid);
@@ -174,6 +174,8 @@ public class Store {
         table("videos").removeIf(v -> num(v, "user") == uid);
         table("comments").removeIf(c -> num(c, "user") == uid);
         table("messages").removeIf(m -> num(m, "to") == uid || num(m, "from") == uid);
+        for (String t : new String[]{"scores", "company_scores", "qa", "signs"}) table(t).removeIf(x -> num(x, "user") == uid);
+        RatingApi.rescoreAll(this);
     }
 
     // ---- files ----
@@ -199,7 +201,7 @@ public class Store {
     static String mimeOf(String path) {
         String p = path.toLowerCase();
         return p.endsWith(".png") ? "image/png" : p.endsWith(".jpg") || p.endsWith(".jpeg") ? "image/jpeg"
-                : p.endsWith(".mp4") ? "video/mp4" : p.endsWith(".apk") ? "application/vnd.android.package-archive"
+                : p.endsWith(".mp4") ? "video/mp4" : p.endsWith(".html") ? "text/html; charset=UTF-8" : p.endsWith(".apk") ? "application/vnd.android.package-archive"
                 : "application/octet-stream";
     }
 
