@@ -105,8 +105,8 @@ class DataPresenter @Inject constructor(model: DataContract.Model, rootView: Dat
         val mObservable = mModel!!.getUserAddlogo(content, uploadListener).compose(RxUtils.applySchedulers(mRootView))
         if (null != mObservable) {
             mObservable
-                .subscribe(object : ErrorHandleSubscriber<BaseResponse<UserAddlogoBean?>>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<UserAddlogoBean?>) {
+                .subscribe(object : ErrorHandleSubscriber<BaseResponse<UserAddlogoBean>>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<UserAddlogoBean>) {
                         if (stringBaseResponse.isSuccess) {
                             // A successful response must carry non-null data with a non-null
                             // scalar. Otherwise !! throws inside onNext.

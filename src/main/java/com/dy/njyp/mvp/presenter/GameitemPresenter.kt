@@ -211,7 +211,7 @@ class GameitemPresenter @Inject constructor(
         recyclerView.adapter = progressAdapter
         // Each branch sets the row state right after the Aria call and rebinds it, so the row
         // changes before any download callback arrives.
-        progressAdapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int ->
+        progressAdapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             when (view.id) {
                 R.id.download_fail -> { //重试
                     val id1: Long = progressAdapter!!.data[i].downloadEntity.id

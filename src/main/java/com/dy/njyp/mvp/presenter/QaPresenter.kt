@@ -56,7 +56,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
         if (TextUtils.equals("1", page))
             fabulouReGamefreshUtils?.page = 1
         mModel.getQa(page)
-            ?.compose<BaseResponse<MyQaBean>>(RxUtils.applySchedulers<Any>(mRootView))
+            ?.compose<BaseResponse<MyQaBean>>(RxUtils.applySchedulers(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<MyQaBean>>(mErrorHandler) {
                 override fun onNext(t: BaseResponse<MyQaBean>) {
                     if (t.isSuccess) {
@@ -91,7 +91,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
 
     fun refresh(layout: SmartRefreshLayout) {
         fabulouReGamefreshUtils = RefreshUtils()
-        fabulouReGamefreshUtils?.refresh(layout, object : Interface.refreshLayout() {
+        fabulouReGamefreshUtils?.refresh(layout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 getQa()
             }
@@ -137,7 +137,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
         if (!TextUtils.isEmpty(id))
             mId = id
         mModel.getUserQa(mId, page)
-            ?.compose<BaseResponse<OtherQaBean>>(RxUtils.applySchedulers<Any>(mRootView))
+            ?.compose<BaseResponse<OtherQaBean>>(RxUtils.applySchedulers(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<OtherQaBean>>(mErrorHandler) {
                 override fun onNext(t: BaseResponse<OtherQaBean>) {
                     if (t.isSuccess) {
@@ -166,7 +166,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
 
     fun otherQaRefresh(layout: SmartRefreshLayout) {
         otherQafreshUtils = RefreshUtils()
-        otherQafreshUtils?.refresh(layout, object : Interface.refreshLayout() {
+        otherQafreshUtils?.refresh(layout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Passing "" reuses the id stored by the first call.
                 getOtherQa("")

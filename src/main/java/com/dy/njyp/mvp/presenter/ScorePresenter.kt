@@ -120,18 +120,18 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
             when (view.id) {
                 com.dy.jypnew.R.id.game -> {
                     //游戏
-                    GameDetailsActivity.Companion.show(context, scoreAdapter?.getData()!![position].game_id.toString() + "")
+                    GameDetailsActivity.Companion.show(context, scoreAdapter?.data!![position].game_id.toString() + "")
 
                 }
                 com.dy.jypnew.R.id.score -> {
                     //评分
-                    ScorEvaluationActivity.Companion.show(context, scoreAdapter?.getData()!![position].game_id.toString() + "")
+                    ScorEvaluationActivity.Companion.show(context, scoreAdapter?.data!![position].game_id.toString() + "")
                 }
                 R.id.open -> {
                     //打开
 
-                    if (!MvpUtils.jumpApp(context, scoreAdapter?.getData()!![position].apk_name)) {
-                        scoreAdapter?.getData()!![position]?.setDownloadtext("下载")
+                    if (!MvpUtils.jumpApp(context, scoreAdapter?.data!![position].apk_name)) {
+                        scoreAdapter?.data!![position]?.setDownloadtext("下载")
                         scoreAdapter?.notifyItemChanged(position)
                     }
                 }
@@ -220,18 +220,18 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
             when (view.id) {
                 com.dy.jypnew.R.id.game -> {
                     //游戏
-                    GameDetailsActivity.Companion.show(context, otherScoreAdapter?.getData()!![position].game_id.toString() + "")
+                    GameDetailsActivity.Companion.show(context, otherScoreAdapter?.data!![position].game_id.toString() + "")
 
                 }
                 com.dy.jypnew.R.id.score -> {
                     //评分
-                    ScorEvaluationActivity.Companion.show(context, otherScoreAdapter?.getData()!![position].game_id.toString() + "")
+                    ScorEvaluationActivity.Companion.show(context, otherScoreAdapter?.data!![position].game_id.toString() + "")
                 }
                 R.id.open -> {
                     //打开
 
-                    if (!MvpUtils.jumpApp(context, otherScoreAdapter?.getData()!![position].apk_name)) {
-                        otherScoreAdapter?.getData()!![position]?.setDownloadtext("下载")
+                    if (!MvpUtils.jumpApp(context, otherScoreAdapter?.data!![position].apk_name)) {
+                        otherScoreAdapter?.data!![position]?.setDownloadtext("下载")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
                 }
@@ -275,26 +275,26 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
                     override fun onStart(s: String?) {
                         super.onStart(s)
 
-                        otherScoreAdapter?.getData()!![position]?.setDownloadtext("正在下载")
+                        otherScoreAdapter?.data!![position]?.setDownloadtext("正在下载")
                         otherScoreAdapter?.notifyItemChanged(position)
 
                     }
 
                     override fun onCancel() {
                         super.onCancel()
-                        otherScoreAdapter?.getData()!![position]?.setDownloadtext("下载")
+                        otherScoreAdapter?.data!![position]?.setDownloadtext("下载")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
 
                     override fun onError(e: Exception?) {
                         super.onError(e)
-                        otherScoreAdapter?.getData()!![position]?.setDownloadtext("下载")
+                        otherScoreAdapter?.data!![position]?.setDownloadtext("下载")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
 
                     override fun onProgress(progress: Long, total: Long, isChange: Boolean) {}
                     override fun onFinish(file: File?) {
-                        otherScoreAdapter?.getData()!![position]?.setDownloadtext("打开")
+                        otherScoreAdapter?.data!![position]?.setDownloadtext("打开")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
                 })

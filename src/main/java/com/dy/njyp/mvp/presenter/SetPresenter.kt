@@ -40,7 +40,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View) : BasePresente
     lateinit var mAppManager: AppManager
 
     fun getSet() {
-        mModel.set?.compose(RxUtils.applySSchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SetBean>>(mErrorHandler) {
+        mModel.getSet()?.compose(RxUtils.applySSchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SetBean>>(mErrorHandler) {
             override fun onNext(commonBeanBaseResponse: BaseResponse<SetBean>) {
                 if (commonBeanBaseResponse.isSuccess) {
                     mRootView.onLoad(36864, 1)
@@ -68,7 +68,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View) : BasePresente
         })
     }
     fun getCancallation() {
-        mModel.cancallation?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+        mModel.getCancallation()?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
             override fun onNext(commonBeanBaseResponse: BaseResponse<Any>) {
                 SPULoginUtil.setIsLogin("0")
               if (commonBeanBaseResponse.isSuccess) {

@@ -92,7 +92,7 @@ class LoginPhoneActivity : BaseActivity<LoginPhonePresenter>(), LoginPhoneContra
     override fun onLogin(loginBean: LoginBean) {
         SPULoginUtil.setIsLogin("1")
         mPresenter?.killactivity()
-        if(TextUtils.equals("0",loginBean.getLiketags())){
+        if(TextUtils.equals("0",loginBean.liketags)){
             InterestActivity.show(this,mLogin)
             finish()
         }else{

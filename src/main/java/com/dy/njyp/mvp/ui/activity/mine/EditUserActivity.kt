@@ -234,7 +234,7 @@ class EditUserActivity : BaseActivity<DataPresenter>(), DataContract.View {
     }
 
     companion object {
-        fun show(context: Context) {
+        fun show(context: Context?) {
             IntentUtil.redirect(context, EditUserActivity::class.java, false, null)
         }
     }

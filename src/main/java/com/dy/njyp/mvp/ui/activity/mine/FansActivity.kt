@@ -104,7 +104,7 @@ class FansActivity : BaseActivity<FousPresenter>(), FousContract.View {
     }
 
     companion object {
-        fun show(context: Context) {
+        fun show(context: Context?) {
             IntentUtil.redirect(context, FansActivity::class.java, false, null)
         }
     }

@@ -102,7 +102,7 @@ class FollowActivity : BaseActivity<FousPresenter>(), FousContract.View {
     }
 
     companion object {
-        fun show(context: Context) {
+        fun show(context: Context?) {
             IntentUtil.redirect(context, FollowActivity::class.java, false, null)
         }
     }
@@ -128,8 +128,8 @@ class FollowActivity : BaseActivity<FousPresenter>(), FousContract.View {
         needStatus(findViewById(R.id.refreshLayout))
         setLoadView(
             R.drawable.icon_follow,
-            noDataText = "暂无关注",
-            noDateInfo = "还没有关注任何人呢,去关注一些有趣的人吧～"
+            "暂无关注",
+            "还没有关注任何人呢,去关注一些有趣的人吧～"
         )
     }
 

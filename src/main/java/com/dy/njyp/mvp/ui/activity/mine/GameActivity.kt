@@ -77,7 +77,7 @@ class GameActivity : BaseActivity<GamePresenter>(), GameContract.View {
      * Opening this screen needs only a Context and passes no arguments.
      */
     companion object {
-        fun show(context: Context) {
+        fun show(context: Context?) {
             IntentUtil.redirect(context, GameActivity::class.java, false, null)
         }
     }

@@ -86,7 +86,7 @@ class ProgressActivity : BaseActivity<ProgressPresenter>(), ProgressContract.Vie
          * position defaults to 0, the first tab. It is stored under "posion", the key initData
          * reads; renaming one without the other makes the screen always open on tab 0.
          */
-        fun show(context: Context, position: Int = 0) {
+        fun show(context: Context?, position: Int = 0) {
             val bundle = Bundle()
             bundle.putInt("posion", position)
             IntentUtil.redirect(context, ProgressActivity::class.java, false, bundle)

@@ -44,7 +44,7 @@ class SetActivity : BaseActivity<SetPresenter>(), SetContract.View{
     }
 
     companion object {
-        fun show(context: Context) {
+        fun show(context: Context?) {
             IntentUtil.redirect(context, SetActivity::class.java, false, null)
         }
     }

@@ -401,17 +401,17 @@ class MineFragment : BaseFragment<MinePresenter?>(), MineContract.View {
     /**
      * 视频首页
      */
-    override fun onIndex(list: List<TiktokBean>, offset: String) {}
+    override fun onIndex(list: MutableList<TiktokBean>, offset: String) {}
 
     /**
      * 查询关注视频
      */
-    override fun onFollow(list: List<TiktokBean>, offset: String) {}
+    override fun onFollow(list: MutableList<TiktokBean>, offset: String) {}
 
     /**
      * 专题视频
      */
-    override fun onVideoDetail(list: List<TiktokBean>, offset: String, type: String) {}
+    override fun onVideoDetail(list: MutableList<TiktokBean>, offset: String, type: String) {}
 
     /**
      * 视频评论
