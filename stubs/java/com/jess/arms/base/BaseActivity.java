@@ -13,7 +13,7 @@ import javax.inject.Inject;
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
     @Inject
     @Nullable
-    protected P mPresenter;
+    public P mPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -77,8 +77,8 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
             mGameId = game_id
         }
         mModel.getScoreDetail(mGameId, page)?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ScoreDetailBean?>?>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<ScoreDetailBean?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ScoreDetailBean>?>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<ScoreDetailBean>) {
                         if (stringBaseResponse.isSuccess) {
                             if (fabulouReGamefreshUtils != null) {
                                 // The size of this page's scores lets the refresh helper end
@@ -106,8 +106,8 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
      */
     fun getScoreReplyDetail(commentid: String, page: String = "1", position: Int) {
         mModel.getScoreReplyDetail(commentid, page)?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ReplyDetailBean?>?>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<ReplyDetailBean?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ReplyDetailBean>?>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<ReplyDetailBean>) {
                         if (stringBaseResponse.isSuccess) {
                             var homeCommentBean: MutableList<SecondLevelBean> = java.util.ArrayList()
                             // The position must still point at the "load more" row that was
@@ -208,7 +208,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                 }
                 when (view.getTag() as Int) {
                     1 -> {
-                        var bean = bottomSheetAdapter?.getData()?.get(i) as FirstLevelBean
+                        var bean = bottomSheetAdapter?.data?.get(i) as FirstLevelBean
                         if (TextUtils.isEmpty(bean?.id)) {
                             return
                         }
@@ -216,7 +216,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                     }
                     2 //二级评论
                     -> {
-                        var bean = bottomSheetAdapter?.getData()?.get(i) as SecondLevelBean
+                        var bean = bottomSheetAdapter?.data?.get(i) as SecondLevelBean
                         if (TextUtils.isEmpty(bean?.id)) {
                             return
                         }
@@ -224,7 +224,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                     }
                     3 //加载更多评论
                     -> {
-                        var bean: CommentMoreBean = bottomSheetAdapter?.getData()?.get(i) as CommentMoreBean
+                        var bean: CommentMoreBean = bottomSheetAdapter?.data?.get(i) as CommentMoreBean
                         // A finished group (end "1") makes no further requests.
                         if (TextUtils.equals("1", bean?.end)) {
                             return
@@ -242,7 +242,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
 
         //item子控件点击
         bottomSheetAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 // While logged out ("0"), every child click opens the login screen and no action
                 // runs.
                 if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
@@ -251,7 +251,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                     when (view.getId()) {
                         R.id.comment_useful ->                         //点赞
                         {
-                            var bean = bottomSheetAdapter?.getData()?.get(i) as FirstLevelBean
+                            var bean = bottomSheetAdapter?.data?.get(i) as FirstLevelBean
                             if (TextUtils.isEmpty(bean?.id)) {
                                 return
                             }
@@ -286,7 +286,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                         }
                         R.id.reply_logo_second ->                         //二级评论头像点击
                         {
-                            var bean = bottomSheetAdapter?.getData()?.get(i) as SecondLevelBean
+                            var bean = bottomSheetAdapter?.data?.get(i) as SecondLevelBean
                             if (TextUtils.isEmpty(bean?.id)) {
                                 return
                             }
@@ -294,7 +294,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                         }
                         R.id.soncomment_useful ->                         //二级点赞
                         {
-                            var bean = bottomSheetAdapter?.getData()?.get(i) as SecondLevelBean
+                            var bean = bottomSheetAdapter?.data?.get(i) as SecondLevelBean
                             if (TextUtils.isEmpty(bean?.id)) {
                                 return
                             }
@@ -327,7 +327,7 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                         }
                         R.id.reply_logo ->                         //一级评论头像点击
                         {
-                            var bean = bottomSheetAdapter?.getData()?.get(i) as FirstLevelBean
+                            var bean = bottomSheetAdapter?.data?.get(i) as FirstLevelBean
                             if (TextUtils.isEmpty(bean?.id)) {
                                 return
                             }
@@ -346,8 +346,8 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
      */
     fun postGameCompanyCommentUseful(commentid: String) {
         mModel.postGameCompanyCommentUseful(commentid)?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                         if (stringBaseResponse.isSuccess) {
                             // On success, "companycomm" is posted with the comment id, both here
                             // and after a cancel, so listeners learn which comment changed, not
@@ -363,8 +363,8 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
 
     fun postGameCompanyCommentUsefulCancel(commentid: String) {
         mModel.postGameCompanyCommentUsefulCancel(commentid)?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                         if (stringBaseResponse.isSuccess) {
                             EventBusUtils<Any?>().post("companycomm", commentid)
 
@@ -381,8 +381,8 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
      * @param content_text
      */
     fun getScoreReply(id: String, content_text: String) {
-        mModel.getScoreReply(id, content_text)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-            override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+        mModel.getScoreReply(id, content_text)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+            override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                 if (stringBaseResponse.isSuccess) {
                     mRootView.success()
                     mRootView.showMessage("已评价")

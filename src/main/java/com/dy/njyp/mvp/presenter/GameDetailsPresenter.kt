@@ -115,9 +115,9 @@ class GameDetailsPresenter @Inject constructor(model: GameDetailsContract.Model,
      */
     fun postDown(id: String) {
         mModel.postDown(id)
-            ?.compose<BaseResponse<Any?>>(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                override fun onNext(response: BaseResponse<Any?>) {
+            ?.compose<BaseResponse<Any>>(RxUtils.applySchedulers(mRootView))
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+                override fun onNext(response: BaseResponse<Any>) {
                 }
             })
     }

@@ -106,8 +106,8 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
     }
 
     fun PostGameQaa(game_id: String, qa_id: String, answer: String) {
-        mModel.PostGameQaa(game_id, qa_id, answer)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-            override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+        mModel.PostGameQaa(game_id, qa_id, answer)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+            override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                 if (stringBaseResponse.isSuccess) {
                     mRootView.success()
                     mRootView.showMessage("回答成功")
@@ -120,8 +120,8 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
 
 
     fun PostGameQaq(game_id: String, question: String) {
-        mModel.PostGameQaq(game_id, question)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-            override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+        mModel.PostGameQaq(game_id, question)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+            override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                 if (stringBaseResponse.isSuccess) {
                     mRootView.success()
                     mRootView.showMessage("已发表")
@@ -377,8 +377,8 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
      */
     fun postGameCompanyCommentUseful(commentid: String) {
         mModel.postQaUseful(commentid)?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     // Success is silent because the row was already updated when it was tapped.
                     if (!stringBaseResponse.isSuccess) {
                         mRootView.showMessage(stringBaseResponse.message)
@@ -391,8 +391,8 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
      */
     fun postGameCompanyCommentUsefulCancel(commentid: String) {
         mModel.postQaUsefulCancel(commentid)?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>?>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     if (!stringBaseResponse.isSuccess) {
                         mRootView.showMessage(stringBaseResponse.message)
                     }
@@ -409,7 +409,7 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
             var addList: MutableList<FirstLevelBean> = ArrayList()
             addList.add(data1)
             // setList covers the empty adapter case, where there is nothing to insert before.
-            if (bottomSheetAdapter?.getData()?.size == 0) {
+            if (bottomSheetAdapter?.data?.size == 0) {
                 bottomSheetAdapter?.setList(addList)
                 return
             }

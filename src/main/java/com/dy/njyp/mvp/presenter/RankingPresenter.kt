@@ -103,7 +103,7 @@ class RankingPresenter @Inject constructor(model: RankingContract.Model, rootVie
         rankAdapter = RankAdapter(R.layout.item_rank)
         recyclerView.adapter = rankAdapter
         rankAdapter?.setOnItemClickListener { adapter, view, position ->
-            GameDetailsActivity.show(context,""+rankAdapter?.getData()!![position].id)
+            GameDetailsActivity.show(context,""+rankAdapter?.data!![position].id)
         }
     }
 

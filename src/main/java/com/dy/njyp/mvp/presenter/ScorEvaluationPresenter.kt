@@ -202,7 +202,7 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
             EvaluationDetailsActivity.show(context, "${gameCompanyCommAdapter?.data!!.get(position)?.comment_id}")
         })
         gameCompanyCommAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder?>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 when (view.id) {
                     R.id.comment_logo -> { //进入个人中心页
                         PersonalCenterActivity.show(context, "${gameCompanyCommAdapter?.data?.get(position)?.uid}")
@@ -270,8 +270,8 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
     fun postGameCompanyCommentUseful(commentid: String) {
         mModel.postGameCompanyCommentUseful(commentid)
                 ?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                         if (stringBaseResponse.isSuccess()) { //请求成功
                         } else {
                             mRootView.showMessage(stringBaseResponse.message)
@@ -285,8 +285,8 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
 
         mModel.postGameCompanyCommentUsefulCancel(commentid)
                 ?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                         if (stringBaseResponse.isSuccess()) { //请求成功
                         } else {
                             mRootView.showMessage(stringBaseResponse.message)
@@ -299,8 +299,8 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
     fun postaddTags(id: String, type: String, name: String) {
         mModel.postaddTags(id, type, name)
                 ?.compose(RxUtils.applySchedulers(mRootView))
-                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>>(mErrorHandler) {
-                    override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+                ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                    override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                         if (stringBaseResponse.isSuccess()) { //请求成功
                             mRootView.showMessage("添加成功")
                         } else {

@@ -115,7 +115,7 @@ class DeveloperActivity : BaseActivity<DeveloperPresenter>(), DeveloperContract.
     //初始化加载状态布局
     fun initLoadView() {
         needStatus(refreshLayout)
-        setLoadView(orgId = 0, text = "暂无内容", token = "")
+        setLoadView(0, "暂无内容", "")
     }
 
     override fun onLoad(success: Int, size: Int) {

@@ -17,10 +17,10 @@ class `GameDetailsActivity$$DownloadListenerProxy` : AptNormalTaskListener<Downl
      * Any callback that arrives before setListener throws a NullPointerException.
      */
     override fun onTaskRunning(task: DownloadTask?) {
-        obj!!.running(task)
+        obj!!.running(task!!)
     }
 
     override fun onTaskComplete(task: DownloadTask?) {
-        obj!!.taskComplete(task)
+        obj!!.taskComplete(task!!)
     }
 }

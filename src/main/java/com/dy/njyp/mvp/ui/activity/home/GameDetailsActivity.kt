@@ -256,8 +256,8 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
                 return@setOnClickListener
             DeveloperActivity.show(this, "" + mGameDetailBean?.company_id)
         }
-        game_detail_makelist.setOnClickListener(MakelistClickListener(this))         //添加到制单，点击事件
-        addlabel.setOnClickListener(AddLabelClickListener(this))                     //添加标签，点击事件
+        game_detail_makelist.setOnClickListener(PkDialogClickListener(this))         //添加到制单，点击事件
+        addlabel.setOnClickListener(LabelDialogClickListener(this))                     //添加标签，点击事件
         publishcomments.setOnClickListener {
             if (MvpUtils.isFastClick())
                 return@setOnClickListener
@@ -420,7 +420,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
         } else {
             videoView.visibility = View.VISIBLE
             cover.visibility = View.GONE
-            videoView.isLooping = true
+            videoView.setLooping(true)
             videoView.setUrl(gameDetailBean.playurl)
             if (!isPause && isScrollChanged)
                 videoView.start()
@@ -513,8 +513,8 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
         }
     }
 
-    override fun onGameComment(gameCommentBean: GameCommentBean) {
-        mGameCommentBean = gameCommentBean
+    override fun onGameComment(gameCommentBean: GameCommentBean?) {
+        mGameCommentBean = gameCommentBean ?: return
         publishcommentsnum.text = "共" + MvpUtils.toNumber(gameCommentBean.score_count) + "个评分"
         rat_score.text = gameCommentBean.score.toString()
         niceRatingBar.rating = gameCommentBean.score.toFloat()
@@ -1084,11 +1084,11 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
         var selectNum = 20
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(selectNum + 1L)
-            .map(VerifyMapper(selectNum))
+            .map(VerifyCountdownFunction<Long, Long>(selectNum))
             //这里设置主线程，就可以在Observable方法中直接处理事件
             .observeOn(AndroidSchedulers.mainThread())
             //开始轮询
-            .doOnSubscribe(VerifySubscribe2)
+            .doOnSubscribe(VerifyDisposableConsumer)
             .subscribe(object : Observer<Any> {
                 override fun onNext(t: Any) {
                     onNext((t as Number).toLong())

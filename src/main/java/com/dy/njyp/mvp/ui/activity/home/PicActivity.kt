@@ -86,7 +86,7 @@ class PicActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsContract.Vi
         //暂无操作
     }
 
-    override fun onGameComment(gameCommentBean: GameCommentBean) {
+    override fun onGameComment(gameCommentBean: GameCommentBean?) {
         //暂无操作
     }
 

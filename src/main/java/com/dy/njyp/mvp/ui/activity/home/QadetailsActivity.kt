@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_qadetails.*
  */
 class QadetailsActivity : BaseActivity<QadetailsPresenter>(), QadetailsContract.View {
     companion object {
-        fun show(context: Context, id: String) {
+        fun show(context: Context?, id: String) {
             val bundle = Bundle()
             bundle.putString("id", id)
             IntentUtil.redirect(context, QadetailsActivity::class.java, false, bundle)

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_ranking.*
  */
 class RankingActivity : BaseActivity<RankingPresenter>(), RankingContract.View {
     companion object {
-        fun show(context: Context, tagsId: String) {
+        fun show(context: Context?, tagsId: String) {
             val bundle = Bundle()
             bundle.putString("tagsId", tagsId)
             IntentUtil.redirect(context, RankingActivity::class.java, false, bundle)
