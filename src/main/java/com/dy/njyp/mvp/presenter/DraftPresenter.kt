@@ -60,7 +60,7 @@ class DraftPresenter @Inject constructor(model: DraftContract.Model, rootView: D
         draftAdapter = DraftAdapter(R.layout.item_draft)
         recyclerView.adapter = draftAdapter
         recyclerView.addItemDecoration(SpacesBottomDecoration(MvpUtils.dip2px(40f)))
-        draftAdapter?.setList(savelist)
+        draftAdapter?.setList(savelist?.filterNotNull())
         // The initial draft count goes to the view. savelist must be non-null here, or !! throws.
         mRootView!!.onLoad(36864, savelist!!.size)
         draftAdapter?.setOnItemChildClickListener(OnItemChildClickListener { adapter, view, position ->

@@ -255,7 +255,7 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
      */
     fun otherFansRefresh(mSmartRefreshLayout: SmartRefreshLayout) {
         otherFansfreshUtils = RefreshUtils()
-        otherFansfreshUtils?.refresh(mSmartRefreshLayout, object : Interface.refreshLayout() {
+        otherFansfreshUtils?.refresh(mSmartRefreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 getOtherFans("")
             }
@@ -281,7 +281,7 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
         }
         otherFansAdapter?.run {
             setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when (view.id) {
                         // mutual and gou send the same cancel. There is no state check, so each
                         // tap sends a request.
@@ -439,7 +439,7 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
      */
     fun OtherfollowRefresh(mSmartRefreshLayout: SmartRefreshLayout) {
         otherfollowfreshUtils = RefreshUtils()
-        otherfollowfreshUtils?.refresh(mSmartRefreshLayout, object : Interface.refreshLayout() {
+        otherfollowfreshUtils?.refresh(mSmartRefreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 getOtherFollow("")
             }
@@ -467,7 +467,7 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
         }
         otherfollowAdapter?.run {
             setOnItemChildClickListener(object : OnItemChildClickListener {
-                override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     when (view.id) {
                         com.dy.jypnew.R.id.mutual -> {
                             // Here the request is sent before the item changes. The order has no

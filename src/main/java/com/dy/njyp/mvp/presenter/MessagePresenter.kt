@@ -122,7 +122,7 @@ class MessagePresenter @Inject constructor(model: MessageContract.Model, rootVie
         messgeAdapter = MessgeAdapter(R.layout.item_message)
         videoshow_rv.adapter = messgeAdapter
         messgeAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.circleImage) {//头像
                     PersonalCenterActivity.show(context, "" + messgeAdapter?.data!![position].from_user?.id)
                 }

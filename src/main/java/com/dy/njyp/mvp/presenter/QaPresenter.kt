@@ -137,7 +137,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
         if (!TextUtils.isEmpty(id))
             mId = id
         mModel.getUserQa(mId, page)
-            ?.compose<BaseResponse<OtherQaBean>>(RxUtils.applySchedulers<Any>(mRootView))
+            ?.compose<BaseResponse<OtherQaBean>>(RxUtils.applySchedulers<BaseResponse<OtherQaBean>>(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<OtherQaBean>>(mErrorHandler) {
                 override fun onNext(t: BaseResponse<OtherQaBean>) {
                     if (t.isSuccess) {
@@ -166,7 +166,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
 
     fun otherQaRefresh(layout: SmartRefreshLayout) {
         otherQafreshUtils = RefreshUtils()
-        otherQafreshUtils?.refresh(layout, object : Interface.refreshLayout() {
+        otherQafreshUtils?.refresh(layout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 // Passing "" reuses the id stored by the first call.
                 getOtherQa("")

@@ -173,7 +173,7 @@ constructor(model: ReleaseVideoContract.Model, rootView: ReleaseVideoContract.Vi
         mRootView!!.showLoading()
         val configTopUtils = TTVideoUploaderConfigTopUtils.getInstance()
         configTopUtils.withFilePath(mUrl).withAuthParam(data)
-                .addUploaderListener(object : TTVideoUploaderConfigTopUtils.TTVideoUploaderInfoListener {
+                .addUploaderListener(object : TTVideoUploaderConfigTopUtils.TTVideoUploaderInfoListener() {
                     override fun complete(tosKey: String?, videoId: String?) {
                         mRootView!!.hideLoading()
                         // If the uploader completes without a tosKey or videoId, loading is hidden

@@ -88,8 +88,8 @@ class SearchDeveloperPresenter @Inject constructor(model: SearchDeveloperContrac
         if (!TextUtils.isEmpty(word)) mWord = word
         mModel!!.getsearch(mWord, offset)
             ?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<SearchBean?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean>>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<SearchBean>) {
                     if (stringBaseResponse.isSuccess) {
                         if (freshUtils != null)
                             // Runs for every successful page with the number of companies

@@ -87,8 +87,8 @@ class SearchGamePresenter @Inject constructor(model: SearchGameContract.Model, r
         if (!TextUtils.isEmpty(word)) mWord = word
         mModel!!.getsearch(mWord, offset)
             ?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<SearchBean?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean>>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<SearchBean>) {
                     if (stringBaseResponse.isSuccess) {
                         if (freshUtils != null)
                             // Called for each successful page with its game count; data must be

@@ -140,8 +140,8 @@ class SearchUserPresenter @Inject constructor(model: SearchUserContract.Model, r
         }
 
         mModel.getsearch(mWord, offset)?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<SearchBean?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SearchBean>>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<SearchBean>) {
                     if (stringBaseResponse.isSuccess) {
                         // The number of users returned decides how load-more finishes. A missing
                         // user list throws here rather than being read as zero.
@@ -175,8 +175,8 @@ class SearchUserPresenter @Inject constructor(model: SearchUserContract.Model, r
 
     fun postFollow(id: String, position: Int) {
         mModel.postFollow(id)?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     if (stringBaseResponse.isSuccess) {
                         // The flag is set on both follow and cancel, marking that follow state
                         // changed. Only isfollow changes here, not the fan count; followuser is
@@ -201,8 +201,8 @@ class SearchUserPresenter @Inject constructor(model: SearchUserContract.Model, r
 
     fun postCancelFollow(id: String, position: Int) {
         mModel.postCancelFollow(id)?.compose(RxUtils.applySchedulers(mRootView))
-            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any?>?>(mErrorHandler) {
-                override fun onNext(stringBaseResponse: BaseResponse<Any?>) {
+            ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
+                override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     if (stringBaseResponse.isSuccess) {
                         Constants.ISFOLLOW = true
                         val messageFollowBean = MessageFollowBean(id, "0")

@@ -276,7 +276,7 @@ class VideoPresenter @Inject constructor(model: VideoContract.Model, rootView: V
 
     fun otherVideofresh(refreshLayout: SmartRefreshLayout) {
         otherVideofreshUtils = RefreshUtils()
-        otherVideofreshUtils?.refresh(refreshLayout, object : Interface.refreshLayout() {
+        otherVideofreshUtils?.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout?) {
                 getOtherVideo("")
             }

@@ -91,8 +91,8 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.View {
         needStatus(findViewById(R.id.refreshLayout))
         setLoadView(
             R.drawable.icon_message,
-            noDataText = "暂无消息",
-            noDateInfo = "还没有消息提醒哦快去参与评论互动起来吧～"
+            "暂无消息",
+            "还没有消息提醒哦快去参与评论互动起来吧～"
         )
     }
 

@@ -198,7 +198,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
             scalar,
             "" + totalDuration,
             getTalkId(),
-            getUserId()
+            getAtUserId()
         )
     }
 
@@ -287,7 +287,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
                     mcover,
                     totalDuration,
                     getTalkId(),
-                    getUserId()
+                    getAtUserId()
                 )
             )
 
@@ -361,7 +361,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
         return idStr
     }
 
-    private fun getUserId(): String {
+    private fun getAtUserId(): String {
         var idStr = ""
         val insertList = releaseet.insertModelList
         for (insertModel in insertList) {

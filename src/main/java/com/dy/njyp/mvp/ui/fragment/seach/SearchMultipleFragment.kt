@@ -57,6 +57,10 @@ class SearchMultipleFragment : BaseFragment<MultiplePresenter>(), MultipleContra
         return true
     }
 
+    override fun onCreateFragmentView(): Int {
+        return R.layout.fragment_search_multiple
+    }
+
     override fun setupFragmentComponent(appComponent: AppComponent) {
         DaggerMultipleComponent //如找不到该类,请编译一下项目
             .builder()
