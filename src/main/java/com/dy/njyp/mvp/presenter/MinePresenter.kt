@@ -155,6 +155,8 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         return null
     }
 
+    @get:JvmName("homeVidewAdapter") val homeVidewAdapter: HomeViewAdapter? get() = homeviewadapter
+
     fun getHomeVidewAdapter():HomeViewAdapter?{
          return  homeviewadapter
      }
@@ -306,7 +308,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                         return@setOnItemChildClickListener
                     }
                     // A "0" login flag sends the user to the login screen and skips the follow.
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
                         LoginActivity.show(context, null) //登录界面
                         return@setOnItemChildClickListener
                     }
@@ -390,7 +392,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             .addPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
             .addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .request(object :
-                PermissionRequestListener {
+                PermissionRequestListener() {
                 override fun onGrant(result: Map<String, GrantResult>) {
                     for ((_, value) in result.entries) {
                         if (value == GrantResult.DENIED) {
@@ -417,14 +419,14 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
      * turned on by hand.
      */
     fun outLoginDialog(mcontext: Activity) {
-        val dialog1 = RxpermissionsDialog(mcontext, Interface.notiysure {
+        val dialog1 = RxpermissionsDialog(mcontext, object : Interface.notiysure { override fun onSure() {
             // 跳转到应用设置页开启权限
             val intent = Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", mcontext.packageName, null)
             )
             mcontext.startActivity(intent)
-        })
+        }; override fun dismiss() {} })
         XPopup.Builder(mcontext)
             .dismissOnBackPressed(true)
             .navigationBarColor(mcontext.resources.getColor(R.color.c_000000)) //导航栏背景色
@@ -445,7 +447,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         val like = holder.getView<LikeView>(R.id.likeview)
         like.setOnLikeListener(object : LikeView.OnLikeListener {
             override fun like() {
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
                         LoginActivity.show(context, null) //登录界面
                     } else {
 
@@ -537,19 +539,16 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
     fun bottomMenuDialog(context: Activity, id: String, position: Int, isfavorite: Int, mDownUrl: String,mTitle:String) {
 
         val dialog1 = BottomMenuDialog(context, isfavorite, object : Interface.homebotter {
-            override fun menuOnPositiveBtnClicked() {
+            override fun onCancel() {
             }
 
-            override fun menuOnDownClicked() {
+            override fun onDownload() {
                permisson(context,mDownUrl,mTitle)
 
             }
 
-            override fun menuOnFavoriteClicked() {
+            override fun onShare() {
                 BottomMenu(id, position) //收藏
-            }
-
-            override fun menuOnReportednessClicked() {
             }
         })
         XPopup.Builder(context)
@@ -577,7 +576,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         if (likecount>0){
             like_num.text = ""+(likecount-1)
         }
-        if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+        if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
             LoginActivity.show(context, object :Interface.login{
                 override fun onLogin(b: Boolean?) {
                     if (b!!){
@@ -878,7 +877,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         zhihuCommentPopup = ZhihuCommentPopup(
             activity,object :Interface.onComment{
                 override fun onCommenting() {
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) {  //登录界面
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {  //登录界面
                         LoginActivity.show(activity, null)
                     } else {
                         commentPop(activity,videoid, "", "", "", 0,true,false,false)
@@ -886,7 +885,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                 }
 
                 override fun onAiTe() {
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) { //登录界面
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) { //登录界面
                         LoginActivity.show(activity, null)
                     } else {
                         commentPop(activity,videoid, "", "", "", 0,true,true,false)
@@ -1008,7 +1007,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             override fun onAite(recyclerView: RecyclerView) {
                     // Without login, the popup and keyboard are closed before the login screen
                     // opens. onFuzzySearch and onSend do the same.
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
                         builder.asCustom(textBottomPopup).dismiss()
                         SoftKeyboardUtil.hideSoftKeyboard(activity)
                         LoginActivity.show(activity)
@@ -1025,7 +1024,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                     sStart: Int,
                     sEnd: Int
                 ) {
-                    if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+                    if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
                         builder.asCustom(textBottomPopup).dismiss()
                         SoftKeyboardUtil.hideSoftKeyboard(activity)
                         LoginActivity.show(activity)
@@ -1036,7 +1035,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                 }
 
             override fun onSend(content: String,peopleid:String) {
-                if (TextUtils.equals("0", SPULoginUtil.isLogin)) {
+                if (TextUtils.equals("0", SPULoginUtil.getIsLogin())) {
                     builder.asCustom(textBottomPopup).dismiss()
                     SoftKeyboardUtil.hideSoftKeyboard(activity)
                     LoginActivity.show(activity)
@@ -1096,7 +1095,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             // to, liked or opened until the list is reloaded.
             val bean = FirstLevelBean(
                 "",
-                 ""+mContent, ""+TimeUtils.currentTime(),"","0","0","0","",""+ SPULoginUtil.logo,""+ SPULoginUtil.nickname,"","","","","","",null)
+                 ""+mContent, ""+TimeUtils.currentTime(),"","0","0","0","",""+ SPULoginUtil.getLogo(),""+ SPULoginUtil.getNickname(),"","","","","","",null)
 
             val datas: MutableList<MultiItemEntity> = ArrayList()
             datas.add(bean)
@@ -1113,7 +1112,7 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
             val bean = SecondLevelBean(
                 "", ""+mContent,
                 ""+TimeUtils.currentTime(),
-                "0","0","0","", ""+SPULoginUtil.logo,""+SPULoginUtil.nickname,"","","","","",""
+                "0","0","0","", ""+SPULoginUtil.getLogo(),""+SPULoginUtil.getNickname(),"","","","","",""
             )
 
             val datas: MutableList<MultiItemEntity> = ArrayList()

@@ -111,10 +111,10 @@ class VideoDetailsActivity : BaseActivity<MinePresenter>(), MineContract.View {
     override fun onUserInfo(userInfoEntity: UserInfoEntity) {
     }
 
-    override fun onFollow(list: List<TiktokBean>, offset: String) {
+    override fun onFollow(list: MutableList<TiktokBean>, offset: String) {
     }
 
-    override fun onVideoDetail(list: List<TiktokBean>, offset: String,type:String) {
+    override fun onVideoDetail(list: MutableList<TiktokBean>, offset: String,type:String) {
         // Results are appended, not replaced, so earlier videos keep their positions. The whole
         // adapter is then redrawn.
         mVideoList.addAll(list)
@@ -131,7 +131,7 @@ class VideoDetailsActivity : BaseActivity<MinePresenter>(), MineContract.View {
     override fun onComment(list: List<HomeCommentBean.ListBean>) {
     }
 
-    override fun onIndex(list:List<TiktokBean>, offset: String) {
+    override fun onIndex(list:MutableList<TiktokBean>, offset: String) {
     }
 
     override fun showMessage(message: String) {
@@ -241,7 +241,7 @@ class VideoDetailsActivity : BaseActivity<MinePresenter>(), MineContract.View {
 
     }
     /**设置@好友列表**/
-    private fun setUser(activity: Activity, recyclerView: RecyclerView?) {
+    private fun setUser(activity: Activity, recyclerView: RecyclerView) {
         // Picking a friend writes that friend's id and text into the popup through setComment.
         mPresenter?.setAiTeadpter(activity, recyclerView,
             object : Interface.aite {

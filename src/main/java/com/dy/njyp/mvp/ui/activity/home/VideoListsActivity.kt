@@ -315,7 +315,7 @@ class VideoListsActivity : BaseActivity<MinePresenter>(), MineContract.View {
 
         // Recorded only after playback starts, so curPos always names the item that owns the
         // player.
-        mPresenter?.curPos = position
+        mPresenter?.setCurPos(position)
     }
 
 

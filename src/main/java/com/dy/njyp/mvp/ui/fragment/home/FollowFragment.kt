@@ -151,9 +151,9 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
     }
     override fun onCertification(certificationBean: CertificationBean) {}
 
-    override fun onIndex(list: List<TiktokBean>, offset: String) {}
+    override fun onIndex(list: MutableList<TiktokBean>, offset: String) {}
 
-    override fun onVideoDetail(list: List<TiktokBean>, offset: String, type: String) {}
+    override fun onVideoDetail(list: MutableList<TiktokBean>, offset: String, type: String) {}
     override fun onComment(list: List<HomeCommentBean.ListBean>) {}
     override fun onUserInfo(userInfoEntity: UserInfoEntity) {}
     override fun onCollection(myCollectionBean: MyCollectionBean) {}
@@ -194,7 +194,7 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
         }
     }
 
-    override fun onFollow(list: List<TiktokBean>, offset: String) {
+    override fun onFollow(list: MutableList<TiktokBean>, offset: String) {
         fansfreshUtils?.finishRefreshandLoadMorecloseHeaderOrFooter(list.size)
         // Offset "1" replaces the whole list and clears the attached views; any other offset
         // appends to the existing list.

@@ -428,7 +428,7 @@ class HomeFragment : BaseFragment<MinePresenter>(), MineContract.View {
      var fansfreshUtils: RefreshUtils? = null
     fun fansRefresh(refreshLayout: SmartRefreshLayout) {
         fansfreshUtils = RefreshUtils()
-        fansfreshUtils?.refresh(refreshLayout, object : Interface.refreshLayout() {
+        fansfreshUtils?.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 mPresenter?.getHomeUservideo()
             }

@@ -1,4 +1,4 @@
-package com.dy.jypnew.widget;
+package com.dy.njyp.widget;
 
 /**
  * Page callbacks; isNext and isBottom flags accompany the position.

@@ -1,12 +1,12 @@
-package com.dy.jypnew.widget.view;
+package com.dy.njyp.widget.view;
 
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.dy.jypnew.R;
-import com.dy.jypnew.util.Interface;
-import com.dy.jypnew.util.MvpUtils;
+import com.dy.njyp.util.Interface;
+import com.dy.njyp.util.MvpUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
