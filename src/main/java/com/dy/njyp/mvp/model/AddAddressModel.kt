@@ -15,10 +15,10 @@ import javax.inject.Inject
 @ActivityScope
 class AddAddressModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), AddAddressContract.Model {
     @Inject
-    lateinit var mApplication: Application
+    lateinit var mGson: Gson
 
     @Inject
-    lateinit var mGson: Gson
+    lateinit var mApplication: Application
 
     override fun onDestroy() {
         super.onDestroy()

@@ -15,10 +15,10 @@ class AskAnswerModel @Inject constructor(repositoryManager: IRepositoryManager) 
      * construction.
      */
     @Inject
-    lateinit var mApplication: Application
+    lateinit var mGson: Gson
 
     @Inject
-    lateinit var mGson: Gson
+    lateinit var mApplication: Application
 
     override fun onDestroy() {
         super.onDestroy()

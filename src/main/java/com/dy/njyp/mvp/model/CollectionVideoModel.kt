@@ -17,10 +17,10 @@ import javax.inject.Inject
 @ActivityScope
 class CollectionVideoModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), CollectionVideoContract.Model {
     @Inject
-    lateinit var mApplication: Application
+    lateinit var mGson: Gson
 
     @Inject
-    lateinit var mGson: Gson
+    lateinit var mApplication: Application
 
     override fun onDestroy() {
         super.onDestroy()

@@ -18,10 +18,10 @@ import javax.inject.Inject
 @ActivityScope
 class CompanyEvaluationDetailsModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), CompanyEvaluationDetailsContract.Model {
     @Inject
-    lateinit var mApplication: Application
+    lateinit var mGson: Gson
 
     @Inject
-    lateinit var mGson: Gson
+    lateinit var mApplication: Application
 
     /**
      * All three list calls here use 20 items per page. The id goes outside the map given to

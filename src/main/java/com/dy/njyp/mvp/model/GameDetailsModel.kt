@@ -31,9 +31,9 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
     /**
      * The game id goes as its own argument. The parameter map stays empty but still goes through
      * paramHashMD5, whose result is the last argument of every UserService call here.

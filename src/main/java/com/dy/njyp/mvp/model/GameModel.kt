@@ -17,9 +17,9 @@ import javax.inject.Inject
 @ActivityScope
 class GameModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), GameContract.Model {
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
     /**
      * The map stays empty, so this request carries no page or per_page values.
      * GameitemModel.getGame instead asks for 20 per page.

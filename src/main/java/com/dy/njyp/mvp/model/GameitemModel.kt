@@ -20,9 +20,9 @@ import javax.inject.Inject
 @FragmentScope
 class GameitemModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), GameitemContract.Model {
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
     /**
      * page is sent exactly as given, so an empty or non-numeric string reaches the server
      * unchanged. With 20 per page, page "3" covers items 41 to 60 if pages count from 1, as the

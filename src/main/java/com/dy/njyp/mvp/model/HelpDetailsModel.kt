@@ -15,9 +15,9 @@ import javax.inject.Inject
 @ActivityScope
 class HelpDetailsModel @Inject constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager), HelpDetailsContract.Model {
     @Inject
-    lateinit var mApplication: Application
-    @Inject
     lateinit var mGson: Gson
+    @Inject
+    lateinit var mApplication: Application
 
     override fun onDestroy() {
         super.onDestroy()

@@ -15,6 +15,6 @@ class CommentPopKeyBoardListener(
      * Hiding the keyboard also dismisses the comment popup; a null builder makes this a no-op.
      */
     override fun keyBoardHide(height: Int) { //软键盘隐藏弹窗
-        xPopup?.asCustom(presenter.getTextBottomPopup())?.dismiss()
+        xPopup?.asCustom(presenter.textBottomPopup)?.dismiss()
     }
 }

@@ -1,5 +1,6 @@
 package com.dy.njyp.widget.view;
 
+import com.dalrivio.verecorder.record.demo.view.CircularProgressView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

@@ -30,7 +30,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
     companion object {
         var mLogin: Interface.login? = null       //保存
-        fun show(context: Context, login: Interface.login? = null) {
+        fun show(context: Context?, login: Interface.login? = null) {
             // When this returns early, mLogin keeps its previous callback.
             if (MvpUtils.isFastLogin()) return
             mLogin = login

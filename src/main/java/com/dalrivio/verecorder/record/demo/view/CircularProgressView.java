@@ -1,4 +1,4 @@
-package com.dy.njyp.widget.view;
+package com.dalrivio.verecorder.record.demo.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
