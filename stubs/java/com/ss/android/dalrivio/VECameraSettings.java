@@ -3,4 +3,6 @@ package com.ss.android.dalrivio;
 
 public class VECameraSettings {
     public enum CAMERA_FLASH_MODE { CAMERA_FLASH_OFF, CAMERA_FLASH_ON }
+
+    public enum CAMERA_FACING_ID { FACING_BACK, FACING_FRONT }
 }

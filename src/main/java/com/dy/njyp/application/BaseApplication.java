@@ -74,17 +74,25 @@ public class BaseApplication extends Application implements App {
     /**
      * ARouter finds its route tables by scanning the dex files, or through the register calls its
      * build plugin writes; neither happens here, so the tables are registered by name the way those
-     * calls do (a table not in the build is skipped by LogisticsCenter).
+     * calls do (a table not in the build is skipped).
      */
     private static void registerRouteTables() {
+        Method register;
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            for (String table : ROUTE_TABLES) {
-                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
-            }
-        } catch (ReflectiveOperationException e) {
+            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        } catch (NoSuchMethodException e) {
             Log.e(TAG, "ARouter route tables not registered", e);
+            return;
+        }
+        register.setAccessible(true);
+        for (String table : ROUTE_TABLES) {
+            try {
+                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+            } catch (ReflectiveOperationException e) {
+                // Before ARouter.init, LogisticsCenter fails on a table that is not in the build
+                // instead of skipping it; the tables after it are still registered.
+                Log.e(TAG, "ARouter route table not registered: " + table, e);
+            }
         }
     }
 

@@ -1,0 +1,21 @@
+package com.dalrivio.vebase.demo.present.contract;
+
+import com.dalrivio.vebase.demo.base.IView;
+import com.dalrivio.vebase.demo.base.VeBasePresenter;
+import com.dalrivio.vebase.demo.model.FilterItem;
+
+import java.util.List;
+
+/**
+ * A filter panel and the presenter that supplies its filters.
+ */
+public interface FilterContract {
+
+    interface View extends IView {
+    }
+
+    abstract class PresenterVe extends VeBasePresenter<View> {
+
+        public abstract List<FilterItem> getItems();
+    }
+}
