@@ -13,8 +13,4 @@ public abstract class VeBasePresenter<V extends IView> {
     public void detachView() {
         mView = null;
     }
-
-    public V getView() {
-        return mView;
-    }
 }

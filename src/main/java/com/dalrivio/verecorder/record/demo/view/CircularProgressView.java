@@ -21,10 +21,6 @@ public class CircularProgressView extends View {
         mPaint.setStrokeWidth(4 * context.getResources().getDisplayMetrics().density);
     }
 
-    public int getProgress() {
-        return mProgress;
-    }
-
     public void setProgress(int progress) {
         mProgress = Math.max(0, Math.min(100, progress));
         invalidate();
