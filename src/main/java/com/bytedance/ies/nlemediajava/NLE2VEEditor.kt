@@ -74,7 +74,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
      */
     lateinit var veEditor : VEEditor
     private var veChangeListener: VEChangeListener? = null
-    private val indexMapper =
+    val indexMapper =
         DefaultNLEIdVEIndexMapper(
         )
     private var currentStageModel: NLEModel? = null
@@ -98,8 +98,6 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
                 Log.d(TAG, "setDataSource error : ${t.message}")
             }
         }
-
-    fun getIndexMapper() = indexMapper
 
     /**
      * 准备
@@ -165,7 +163,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             lastStageModel = currentStageModel
             currentScene = scene
             veEditor = veEditorLifeCycle.createAndInitVEEditor(null)
-            indexMapper.setEditor(veEditor)
+            indexMapper.editor = veEditor
             return
         }
         // The incremental path needs the same scene and an earlier model.
@@ -189,7 +187,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
         indexMapper.clear()
         veEditor = createVE()
         // 建立NLEId与VEIndex的关系
-        indexMapper.setEditor(veEditor)
+        indexMapper.editor = veEditor
         // 初始化VE基本设置
         this.veEditorLifeCycle.initVE(currentStageModel!!)
         // The listener only fires on a full rebuild. It fires after basic init and before any
@@ -1310,7 +1308,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             else 0
         }.forEach {
             val oriTrack = NLETrack.dynamicCast(it.oriNode)
-            oriTrack?.let {
+            oriTrack?.let { _ ->
                 val newTrack = NLETrack.dynamicCast(it.newNode)
                 newTrack?.let {
                     Log.d(TAG, "NLETrack更新, oriTrack: $oriTrack")
@@ -1529,7 +1527,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
                 Log.d(TAG, "NLETrackSlot变更类型: ${it.changeType}")
 
                 val oriSlot = NLETrackSlot.dynamicCast(it.oriNode)
-                oriSlot?.let {
+                oriSlot?.let { _ ->
                     val newSlot = NLETrackSlot.dynamicCast(it.newNode)
                     newSlot?.let {
                         Log.d(TAG, "NLETrackSlot更新, oriSlot: $oriSlot")

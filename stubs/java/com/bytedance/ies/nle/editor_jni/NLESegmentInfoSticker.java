@@ -6,6 +6,10 @@ public class NLESegmentInfoSticker extends NLESegmentSticker {
     super(cPtr, cMemoryOwn);
   }
 
+  public NLESegmentInfoSticker() {
+    this(NLEEditorJniJNI.nw("NLESegmentInfoSticker"), true);
+  }
+
   public static NLESegmentInfoSticker dynamicCast(NLENode node) {
     long p = NLEEditorJniJNI.cast(getCPtr(node), "NLESegmentInfoSticker");
     return p == 0 ? null : new NLESegmentInfoSticker(p, true);
@@ -14,5 +18,9 @@ public class NLESegmentInfoSticker extends NLESegmentSticker {
   public NLEResourceNode getEffectSDKFile() {
     long p = node("EffectSDKFile");
     return p == 0 ? null : new NLEResourceNode(p, true);
+  }
+
+  public void setEffectSDKFile(NLEResourceNode value) {
+    set("EffectSDKFile", value);
   }
 }

@@ -71,8 +71,16 @@ public class NLETimeSpaceNode extends NLENode {
     return f("TransformX");
   }
 
+  public void setTransformX(float value) {
+    set("TransformX", value);
+  }
+
   public float getTransformY() {
     return f("TransformY");
+  }
+
+  public void setTransformY(float value) {
+    set("TransformY", value);
   }
 
   public int getTransformZ() {

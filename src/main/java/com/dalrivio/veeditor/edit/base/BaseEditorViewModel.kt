@@ -38,7 +38,7 @@ open class BaseEditorViewModel(val activity: EditorTobActivity) : LifecycleViewM
         mainViewModel.nleEditor
     }
     val indexMapper by lazy {
-        mainViewModel.nle2VEEditor.indexMapper
+        mainViewModel.nLE2VEEditor.indexMapper
     }
     /**
      * Caches the model present at first access.

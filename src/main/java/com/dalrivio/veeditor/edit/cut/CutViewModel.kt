@@ -103,7 +103,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                     this.removeSlot(slot)
                     // Drop the mapping for the removed clip so that later main-track clip indices
                     // stay aligned with the VE editor.
-                    mainViewModel.nle2VEEditor.indexMapper.removeMainVideoClipIndex(index)
+                    mainViewModel.nLE2VEEditor.indexMapper.removeMainVideoClipIndex(index)
                     timeSort()
                     // The slot now at the end has nothing after it, so its end transition is
                     // cleared. canDeleteClip guarantees at least one slot remains here.
@@ -389,7 +389,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                 // model is changed.
                 if (!keepPlay) {
                     val param = VEClipTimelineParam()
-                    param.speed = nextSpeed.toDouble()
+                    param.speed = nextSpeed
                     param.trimIn =
                         TimeUnit.MICROSECONDS.toMillis(segmentVideo.timeClipStart).toInt()
                     param.trimOut = TimeUnit.MICROSECONDS.toMillis(segmentVideo.timeClipEnd).toInt()
@@ -490,7 +490,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                                             if (errorCode == 0) {
                                                 listener.onReverseDone(errorCode)
                                                 val tempName =
-                                                    editorWrapper.reverseVideoPaths[0]
+                                                    editorWrapper.getReverseVideoPaths()[0]
                                                 // Insert the current millis before the extension,
                                                 // e.g. "dir/rev.mp4" becomes "dir/rev<millis>.mp4".
                                                 // tempName must contain a dot: lastIndexOf returns
@@ -510,7 +510,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                                                     reverseClip(
                                                         reverseVideoPath,
                                                         oldPram,
-                                                        this@run,
+                                                        nleModel.getTrackBySlot(slot)!!,
                                                         slot
                                                     )
                                                 } else {
@@ -573,7 +573,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
             // duration is read from the segment's current resource.
             timelineParam.trimIn = duration - segmentVideo.timeClipEnd.toMilli().toInt()
             timelineParam.trimOut = duration - segmentVideo.timeClipStart.toMilli().toInt()
-            timelineParam.speed = segmentVideo.absSpeed.toDouble()
+            timelineParam.speed = segmentVideo.absSpeed
         } ?: throw IllegalArgumentException("obtain file duration failed!,check file is valid video file")
         val id = if (track.mainTrack) 0 else indexMapper.getVideoTrackIndex(slot.getNleSlotId())!!
         val index = if (track.mainTrack) track.getSlotIndex(slot) else 0

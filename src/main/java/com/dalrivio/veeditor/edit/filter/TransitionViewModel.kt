@@ -23,6 +23,10 @@ class TransitionViewModel(activity: EditorTobActivity) : BaseEditorViewModel(act
     private val defaultAnimDuration = TimeUnit.MILLISECONDS.toMicros(1000)
     private val minAnimDuration = TimeUnit.MILLISECONDS.toMicros(100)
     private val maxAnimDuration = TimeUnit.MILLISECONDS.toMicros(5000)
+    val maxDuration: Long @JvmName("maxDurationValue") get() = getMaxDuration()
+    val minDuration: Long @JvmName("minDurationValue") get() = getMinDuration()
+    val defaultDuration: Long @JvmName("defaultDurationValue") get() = getDefaultDuration()
+    val saveIndex: Int @JvmName("saveIndexValue") get() = getSaveIndex()
 
     /**
      * Duration is in microseconds. An empty transition name clears the transition.
@@ -56,7 +60,7 @@ class TransitionViewModel(activity: EditorTobActivity) : BaseEditorViewModel(act
         // Seek to where the transition starts: overlapping transitions begin a full duration before the clip end
         mainViewModel.seekToPosition(
                 TimeUnit.MICROSECONDS.toMillis(nleMainTrack.getSlotByIndex(index2).measuredEndTime -
-                        if (isOverlap) duration else duration / 2).toInt(), null, false)
+                        if (isOverlap) duration else duration / 2).toInt(), ifMoveTrack = false)
 
 
         play()
@@ -90,7 +94,7 @@ class TransitionViewModel(activity: EditorTobActivity) : BaseEditorViewModel(act
 
             mainViewModel.seekToPosition(
                 TimeUnit.MICROSECONDS.toMillis(nleMainTrack.getSlotByIndex(index2).measuredEndTime -
-                        if (isOverlap) duration else duration / 2).toInt(), null, false)
+                        if (isOverlap) duration else duration / 2).toInt(), ifMoveTrack = false)
 
 
             play()

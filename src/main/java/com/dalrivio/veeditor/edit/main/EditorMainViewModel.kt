@@ -1229,7 +1229,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
             undoRedoListeners.forEach { it.before(Operation.UNDO) }
             val success = nleEditor.undo()
             // The editor is rebuilt from the model even when undo reports failure.
-            nLE2VEEditor.setDataSource(nleModel)
+            nLE2VEEditor.dataSource = nleModel
             editorWrapper.refreshCurrentFrame()
             undoRedoListeners.forEach { it.after(Operation.UNDO, success) }
             seekToPosition(pos)
@@ -1249,7 +1249,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
             // Unlike undo, the editor is rebuilt and listeners get after() only on a successful
             // redo. The method still returns true.
             if (success) {
-                nLE2VEEditor.setDataSource(nleModel)
+                nLE2VEEditor.dataSource = nleModel
                 editorWrapper.refreshCurrentFrame()
                 undoRedoListeners.forEach { it.after(Operation.REDO, success) }
                 seekToPosition(pos)

@@ -68,12 +68,12 @@ class AudioFragment : BaseFragment() {
             })
 
         // Both tabs use MusicFragment and differ only by the "type" argument, 1 or 2.
-        val fragment1 = Fragment.instantiate(context, MusicFragment::class.java.canonicalName)
+        val fragment1 = Fragment.instantiate(requireContext(), MusicFragment::class.java.canonicalName)
         fragment1.arguments = Bundle().apply {
             putInt("type", 1)
         }
 
-        val fragment2 = Fragment.instantiate(context, MusicFragment::class.java.canonicalName)
+        val fragment2 = Fragment.instantiate(requireContext(), MusicFragment::class.java.canonicalName)
         fragment2.arguments = Bundle().apply {
             putInt("type", 2)
         }

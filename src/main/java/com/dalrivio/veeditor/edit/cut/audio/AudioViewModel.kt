@@ -16,7 +16,7 @@ class AudioViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity
      */
     fun deleteAudio(){
         //获取选中片段音轨
-        val selectNleTrack = getSelectedNleTrack()
+        val selectNleTrack = selectedNleTrack
         selectNleTrack?.let {
             //删除音轨
             val ret = editorWrapper.deleteAudioTrack(it.index())
@@ -25,7 +25,7 @@ class AudioViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity
             if (ret == 0) {
                 //更新索引映射并移除轨道
                 indexMapper.setAudioTrackIndex(it.sortedSlots[0].getNleSlotId(), null)
-                nleModel.removeTrack(getSelectedNleTrack())
+                nleModel.removeTrack(selectedNleTrack)
                 nleEditor.commitDone()
             } else {
                 ToastUtils.show("删除音轨失败")

@@ -1,0 +1,27 @@
+package com.dalrivio.veeditor.edit.cut.audio
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.dalrivio.vebase.fragment.BaseFragment
+import com.dalrivio.veeditor.R
+import com.dalrivio.veeditor.edit.base.EditViewModelFactory
+
+/**
+ * Panel of a selected audio slot: delete it.
+ */
+class AudioSelectedFragment : BaseFragment() {
+
+    override fun getContentView(): Int = R.layout.fragment_audio_selected
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val audioViewModel = EditViewModelFactory.viewModelProvider(this).get(AudioViewModel::class.java)
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { pop() }
+        view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
+            audioViewModel.deleteAudio()
+            pop()
+        }
+    }
+}
