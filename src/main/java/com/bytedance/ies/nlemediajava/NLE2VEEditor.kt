@@ -2127,6 +2127,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
         // createVE also assigns veEditor itself.
         return veEditorLifeCycle.createAndInitVEEditor(null).also {
             veEditor = it
+            indexMapper.editor = it
 
         }
     }

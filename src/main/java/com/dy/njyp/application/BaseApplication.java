@@ -19,6 +19,7 @@ import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.component.AppComponent;
 import com.kingja.loadsir.core.LoadSir;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -81,7 +82,11 @@ public class BaseApplication extends Application implements App {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
-                register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+                try {
+                    register.invoke(null, "com.alibaba.android.arouter.routes." + table);
+                } catch (InvocationTargetException e) {
+                    Log.w(TAG, "ARouter route table " + table + " is not in the build");
+                }
             }
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "ARouter route tables not registered", e);
