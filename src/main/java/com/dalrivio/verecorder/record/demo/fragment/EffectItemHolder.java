@@ -55,7 +55,7 @@ public class EffectItemHolder extends WinnowHolder<Object> {
             iv.setImageResource(R.drawable.ic_effect_item);
         } else if (item instanceof FilterItem) {
             tv.setText(((FilterItem) item).getTitle());
-            iv.setImageResource(((FilterItem) item).getPic());
+            iv.setImageResource((Integer) ((FilterItem) item).getPic());
         } else if (item instanceof StickerItem) {
             tv.setText(((StickerItem) item).getTitle());
             iv.setImageResource(((StickerItem) item).getIcon());
