@@ -117,4 +117,12 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** waitUntil, with the main looper's clock moving on 50 ms a round, so delayed posts (LoadSir page switches) run. */
+    public static void waitUntilAfterDelays(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dy.njyp.mvp.ui.activity.release.ReleaseVideoActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.sun.net.httpserver.HttpServer;
 import io.reactivex.Observable;
@@ -65,11 +66,14 @@ public class StartTest {
         assertEquals("/v1/ping", paths.get(paths.size() - 1));
     }
 
-    /** ARouter's own table (the @Autowired service): found only through BaseApplication's registration. */
+    /** ARouter's own table (the @Autowired service) and the app's: found only through BaseApplication's registration. */
     @Test
     public void arouterFindsTheRegisteredRouteTables() {
         Postcard postcard = ARouter.getInstance().build("/arouter/service/autowired");
         LogisticsCenter.completion(postcard);
         assertNotNull(postcard.getDestination());
+        Postcard release = ARouter.getInstance().build("/app/release");
+        LogisticsCenter.completion(release);
+        assertEquals(ReleaseVideoActivity.class, release.getDestination());
     }
 }
