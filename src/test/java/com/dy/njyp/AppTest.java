@@ -117,4 +117,40 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** Runs the main looper's tasks due within the next ms (the app's delayed posts, e.g. its page-state switches). */
+    public static void idleMillis(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Like waitUntil, with the main looper's clock moving on meanwhile (for the app's delayed posts). */
+    public static void settle(BooleanSupplier condition) {
+        waitUntil(() -> {
+            idleMillis(50);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The view of a RecyclerView's item once it is laid out. */
+    public static View item(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        settle(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The requests the server stand-in got on this path, oldest first. */
+    public static List<ApiServer.Req> requests(String path) {
+        List<ApiServer.Req> out = new ArrayList<>();
+        synchronized (server.log) { for (ApiServer.Req r : server.log) if (r.path.equals(path)) out.add(r); }
+        return out;
+    }
+
+    /** The app's double-tap guards keep the last tap time in statics, while each test's clock starts again. */
+    @Before
+    public void forgetLastTaps() throws ReflectiveOperationException {
+        for (String name : new String[]{"lastClickTime", "lastLoginTime"}) {
+            java.lang.reflect.Field f = com.dy.njyp.util.MvpUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
 }
