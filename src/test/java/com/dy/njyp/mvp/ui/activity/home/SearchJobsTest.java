@@ -218,6 +218,14 @@ public class SearchJobsTest extends AppTest {
     }
 
     @Test
+    public void signedOutFollowShowsTheServersRefusal() {
+        RecyclerView rv = tab(search("阿游"), 2).findViewById(R.id.rv);
+        item(rv, 0).findViewById(R.id.fous).performClick();
+        settle(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.fous).getVisibility());
+    }
+
+    @Test
     public void historyMovesARepeatedWordToTheFrontAndKeepsTen() {
         List<String> ten = new ArrayList<>();
         for (int i = 1; i <= 10; i++) ten.add("词" + i);
