@@ -69,7 +69,7 @@ public class ShellTest extends AppTest {
     public void tabsShowTheirPagesAndGatedTabsAskForLogin() {
         MainActivity main = launch().get();
         tap(main, R.id.main_game_ll);
-        waitUntilAfterDelays(() -> texts(page(main)).contains("暗影骑士"));
+        settle(() -> texts(page(main)).contains("暗影骑士"));
         for (int gated : new int[]{R.id.main_circle_ll, R.id.main_message_ll, R.id.main_mine_ll}) {
             tap(main, gated);
             assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -79,9 +79,9 @@ public class ShellTest extends AppTest {
         login("13800000001");
         MainActivity in = launch().get();
         tap(in, R.id.main_mine_ll);
-        waitUntilAfterDelays(() -> texts(page(in)).contains("阿游"));
+        settle(() -> texts(page(in)).contains("阿游"));
         tap(in, R.id.main_message_ll);
-        waitUntilAfterDelays(() -> texts(page(in)).contains("关注了你"));
+        settle(() -> texts(page(in)).contains("关注了你"));
         tap(in, R.id.main_video_ll);
         assertEquals(0, ((ViewPager) in.findViewById(R.id.main_fl)).getCurrentItem());
     }
@@ -99,7 +99,7 @@ public class ShellTest extends AppTest {
 
         tap(main, R.id.main_message_ll);
         assertEquals(View.GONE, badge.getVisibility());
-        waitUntilAfterDelays(() -> texts(page(main)).contains("关注了你"));
+        settle(() -> texts(page(main)).contains("关注了你"));
         assertTrue(server.store.table("messages").stream().filter(m -> m.get("to").getAsInt() == 2)
                 .allMatch(m -> m.get("read").getAsBoolean()));
     }
