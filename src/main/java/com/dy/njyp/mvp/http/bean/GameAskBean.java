@@ -27,6 +27,7 @@ public class GameAskBean {
 
         public ListBean(String question) {
             this.question = question;
+            this.count = "0";
         }
 
         public int getId() { return id; }

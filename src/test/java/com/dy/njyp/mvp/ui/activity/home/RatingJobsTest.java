@@ -207,7 +207,7 @@ public class RatingJobsTest extends AppTest {
         a.findViewById(R.id.Release).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(item(rv, 0)).contains("有中文配音吗？"));
+        assertEquals(List.of("有中文配音吗？", "全部0个回答"), texts(item(rv, 0)));
         assertEquals(before + 1, server.store.table("qa").size());
         assertEquals("有中文配音吗？", last("qa").get("content").getAsString());
 
