@@ -117,4 +117,20 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** The app's own API service (its Retrofit, OkHttp client and HeaderInterceptor). */
+    public static com.dy.njyp.mvp.http.service.UserService api() {
+        return com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().obtainRetrofitService(com.dy.njyp.mvp.http.service.UserService.class);
+    }
+
+    /** The app's fast-tap guards (MvpUtils) keep static times that outlive Robolectric's per-test clock: start each test afresh. */
+    @Before
+    public void freshTapGuards() throws ReflectiveOperationException {
+        for (String f : new String[]{"lastClickTime", "lastLoginTime"}) {
+            java.lang.reflect.Field guard = com.dy.njyp.util.MvpUtils.class.getDeclaredField(f);
+            guard.setAccessible(true);
+            guard.setLong(null, 0);
+        }
+    }
 }

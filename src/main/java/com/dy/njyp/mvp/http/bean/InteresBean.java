@@ -14,8 +14,8 @@ public class InteresBean {
         private int id;
         private String name;
         private String logo;
-        // "true" when chosen on the interest screen; read as a field and through isType().
-        public String isType;
+        // "true" when chosen on the interest screen, "false" until then; read as a field and through isType().
+        public String isType = "false";
 
         public int getId() { return id; }
         public void setId(int id) { this.id = id; }
