@@ -144,6 +144,12 @@ public abstract class AppTest {
         return out;
     }
 
+    /** The app's own API service (its Retrofit, OkHttp client and HeaderInterceptor). */
+    public static com.dy.njyp.mvp.http.service.UserService api() {
+        return com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication())
+                .repositoryManager().obtainRetrofitService(com.dy.njyp.mvp.http.service.UserService.class);
+    }
+
     /** The app's double-tap guards keep the last tap time in statics, while each test's clock starts again. */
     @Before
     public void forgetLastTaps() throws ReflectiveOperationException {
