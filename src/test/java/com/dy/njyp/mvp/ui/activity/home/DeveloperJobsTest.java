@@ -90,6 +90,7 @@ public class DeveloperJobsTest extends AppTest {
         login("13900000047");
         DeveloperActivity b = developer("2");
         waitUntil(() -> "4.0".equals(text(b, R.id.rat_score)));
+        freshTaps();
         tapStar(b.findViewById(R.id.dyniceRatingBar), 3);
         Intent next = nextStarted();
         assertEquals(WriteEvaluationActivity.class.getName(), next.getComponent().getClassName());

@@ -290,7 +290,7 @@ public class RatingJobsTest extends AppTest {
     }
 
     /** The item view at a position, laid out as the list shows it. */
-    static View item(RecyclerView rv, int pos) {
+    public static View item(RecyclerView rv, int pos) {
         layout(rv);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         assertNotNull("no item " + pos, h);
