@@ -191,6 +191,7 @@ public class Store {
     byte[] file(String name) {
         if (uploads.containsKey(name)) return uploads.get(name);
         if (!name.startsWith("seed/") || name.contains("..")) return null;
+        if (name.matches("seed/apk/\\d+\\.apk")) name = "seed/game.apk"; // each game's APK is the one placeholder
         try (InputStream in = Store.class.getResourceAsStream(name)) {
             return in == null ? null : in.readAllBytes();
         } catch (IOException e) {

@@ -18,6 +18,9 @@ import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.component.AppComponent;
 import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Method;
 
@@ -36,6 +39,12 @@ public class BaseApplication extends Application implements App {
             "ARouter$$Root$$veeditor", "ARouter$$Providers$$veeditor",
             "ARouter$$Root$$verecorder", "ARouter$$Providers$$verecorder"};
     private static Context mcontext;
+
+    static {
+        // The lists page through SmartRefreshLayout's header and footer; 2.x makes none unless told how.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
     private AppLifecycles mAppDelegate;
 
     public static Context getMcontext() {

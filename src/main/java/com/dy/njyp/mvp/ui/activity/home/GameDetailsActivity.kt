@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Message
 import android.text.Html
@@ -703,8 +704,9 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
             showMessage("正在下载...")
             return
         }
-        val filepath = "/mnt/sdcard/" + mGameDetailBean?.title + ".apk"
-        if (!isInsideDir("/mnt/sdcard/", filepath)) {
+        val sdcard = Environment.getExternalStorageDirectory().path + "/"
+        val filepath = sdcard + mGameDetailBean?.title + ".apk"
+        if (!isInsideDir(sdcard, filepath)) {
             showMessage("下载地址不正确")
             return
         }
