@@ -129,12 +129,14 @@ final class AccountApi {
             r.message("保存成功");
             return userInfo(db, u);
         });
+        // The uploaded avatar becomes the user's logo here (EditUserActivity's POST /v1/user sends no logo).
         s.route("POST", "/v1/user/addlogo", r -> {
-            r.user();
+            JsonObject u = r.user();
             ApiServer.Upload f = r.file("logo");
             if (f == null || f.bytes().length == 0) throw new ApiServer.ApiError("请选择头像");
             JsonObject o = new JsonObject();
             o.addProperty("scalar", db.putFile(f.filename(), f.bytes()));
+            u.add("logo", o.get("scalar"));
             return o;
         });
         s.route("GET", "/v1/user/set", r -> settings(db, r.user()));

@@ -129,7 +129,7 @@ final class SocialApi {
                 if (Store.has(u, "follows", id(f)) && str(f, "nickname").contains(name)) list.add(db.userBrief(f));
             return bean("list", list);
         });
-        // FousBean: the viewer's follows / fans; type 1 when both follow each other.
+        // FousBean: the viewer's follows / fans; type 1 when both follow each other, localtype 1 when the viewer follows them.
         s.route("GET", "/v1/user/follow", r -> {
             JsonObject u = r.user();
             return bean("list", fous(db, r, f -> Store.has(u, "follows", id(f)), u));
@@ -168,13 +168,13 @@ final class SocialApi {
             int uid = id(r.user());
             return videos(db, r, "video", r.page(sorted(db.table("videos"), v -> num(v, "user") == uid), 20));
         });
-        // CertificationBean: the viewer's videos in review (status 1), or with status=3 the failed ones (reason set).
+        // CertificationBean: the viewer's videos not yet published, in review (status 1) and failed (3, reason set),
+        // newest first; certificating_count counts those in review.
         s.route("GET", "/v1/user/certification", r -> {
             int uid = id(r.user());
-            String status = r.param("status", "1");
-            List<JsonObject> all = sorted(db.table("videos"), v -> num(v, "user") == uid && str(v, "status").equals(status));
+            List<JsonObject> all = sorted(db.table("videos"), v -> num(v, "user") == uid && str(v, "status").matches("[13]"));
             JsonObject o = videos(db, r, "certificating", r.page(all, 20));
-            o.addProperty("certificating_count", all.size());
+            o.addProperty("certificating_count", (int) all.stream().filter(v -> str(v, "status").equals("1")).count());
             return o;
         });
         // MyCollectionBean: favourite videos, topics and games (latest first), each paged, with their counts.
@@ -380,6 +380,7 @@ final class SocialApi {
             o.addProperty("videos", "" + videoCount(db, f));
             o.addProperty("fans", "" + fans(db, f));
             o.addProperty("type", Store.has(me, "follows", id(f)) && Store.has(f, "follows", id(me)) ? 1 : 0);
+            o.addProperty("localtype", Store.has(me, "follows", id(f)) ? 1 : 0);
             list.add(o);
         }
         return list;

@@ -260,6 +260,14 @@ public class Store {
         return insert("messages", m);
     }
 
+    /** The review of an uploaded video (as the moderators do it): published, or failed with the reason; the owner gets a notice (type 7). */
+    public void review(int videoId, boolean pass, String reason) {
+        JsonObject v = find("videos", videoId);
+        v.addProperty("status", pass ? "2" : "3");
+        v.addProperty("reason", pass ? "" : reason);
+        addMessage(num(v, "user"), "7", 0, videoId, "你的视频《" + str(v, "title") + "》" + (pass ? "已通过审核" : "未通过审核：" + reason), str(v, "cover"));
+    }
+
     /** Offers a newer app version at /v1/user/update. */
     public void offerUpdate(String verCode, String vername, int type, String verMsg) {
         JsonObject u = config.getAsJsonObject("update");

@@ -117,4 +117,59 @@ public abstract class AppTest {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** Taps a view as a user would: past the app's fast-click guard (MvpUtils.isFastClick), then a click. */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        if (!v.performClick()) throw new AssertionError("nothing handles a tap on " + v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a RecyclerView's row once the list has it (laid out on the way). */
+    public static View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 20000);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            return (row[0] = h == null ? null : h.itemView) != null;
+        });
+        return row[0];
+    }
+
+    /** Like waitUntil, with the main looper's clock moving on (delayed posts such as the status pages' switch). */
+    public static void waitFor(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Another user's sign-in (by SMS code), kept out of this app's storage: their token. */
+    public static String tokenOf(String mobile) {
+        post("/v1/sendcode", "mobile", mobile);
+        return post("/v1/login", "mobile", mobile, "code", server.store.lastCode(mobile)).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A form POST as the signed-in user with this token would send it from their app. */
+    public static JsonObject postAs(String token, String path, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer" + token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Each test starts the app afresh: the static fast-click guards of MvpUtils forget the last tap. */
+    @Before
+    public void freshClickGuards() throws ReflectiveOperationException {
+        for (String name : new String[]{"lastClickTime", "lastLoginTime"}) {
+            java.lang.reflect.Field f = com.dy.njyp.util.MvpUtils.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
 }

@@ -22,11 +22,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         int layoutResID = initView(savedInstanceState);
         if (layoutResID != 0) setContentView(layoutResID);
         initData(savedInstanceState);
+        EventBuses.register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBuses.unregister(this);
         if (mPresenter != null) mPresenter.onDestroy();
         mPresenter = null;
     }

@@ -23,6 +23,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupFragmentComponent(ArmsUtils.obtainAppComponentFromContext(requireContext()));
+        EventBuses.register(this);
     }
 
     @Nullable
@@ -40,6 +41,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBuses.unregister(this);
         if (mPresenter != null) mPresenter.onDestroy();
         mPresenter = null;
     }

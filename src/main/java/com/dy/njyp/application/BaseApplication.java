@@ -18,6 +18,8 @@ import com.jess.arms.base.delegate.AppDelegate;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.jess.arms.di.component.AppComponent;
 import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.lang.reflect.Method;
 
@@ -37,6 +39,11 @@ public class BaseApplication extends Application implements App {
             "ARouter$$Root$$verecorder", "ARouter$$Providers$$verecorder"};
     private static Context mcontext;
     private AppLifecycles mAppDelegate;
+
+    static {
+        // The lists load their next page by pulling up the footer: every SmartRefreshLayout gets one.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static Context getMcontext() {
         return mcontext;
