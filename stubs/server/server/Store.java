@@ -261,7 +261,7 @@ public class Store {
     }
 
     /** The review of an uploaded video (as the moderators do it): published, or failed with the reason; the owner gets a notice (type 7). */
-    public void review(int videoId, boolean pass, String reason) {
+    public synchronized void review(int videoId, boolean pass, String reason) {
         JsonObject v = find("videos", videoId);
         v.addProperty("status", pass ? "2" : "3");
         v.addProperty("reason", pass ? "" : reason);

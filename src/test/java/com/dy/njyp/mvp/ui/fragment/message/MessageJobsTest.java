@@ -140,7 +140,7 @@ public class MessageJobsTest extends AppTest {
     public void messagesPageBeyondTheFirstTwenty() {
         login("13900000061");
         int uid = id("13900000061");
-        for (int i = 0; i < 23; i++) server.store.addMessage(uid, "1", 2, 2, "关注了你", "");
+        synchronized (server.store) { for (int i = 0; i < 23; i++) server.store.addMessage(uid, "1", 2, 2, "关注了你", ""); }
         MessageActivity messages = start(MessageActivity.class);
         RecyclerView rv = messages.findViewById(R.id.rv);
         waitFor(() -> count(rv) == 20);
