@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +25,6 @@ import com.dy.njyp.mvp.ui.activity.mine.CollectionGameActivity;
 import com.dy.njyp.util.SPULoginUtil;
 import com.google.gson.JsonObject;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -43,12 +41,6 @@ public class GameJobsTest extends AppTest {
     public void freshStart() {
         SPULoginUtil.clearUSerInfo();
         while (nextStarted() != null) ;
-    }
-
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static GameDetailsActivity details(String id) {
