@@ -237,10 +237,8 @@ public class Store {
         JsonObject author = find("users", num(v, "user"));
         if (author != null) o.add("author", userBrief(author));
         JsonObject game = find("games", num(v, "game"));
-        if (game != null) {
-            o.add("game", gameBrief(game));
-            o.addProperty("download", str(game, "url"));
-        }
+        if (game != null) o.add("game", gameBrief(game));
+        o.addProperty("download", str(v, "playurl"));
         o.addProperty("islike", has(viewer, "likes", vid) ? "1" : "0");
         o.addProperty("isfollow", author != null && has(viewer, "follows", id(author)) ? "1" : "0");
         o.addProperty("isfavorite", has(viewer, "favorites", vid) ? 1 : 0);

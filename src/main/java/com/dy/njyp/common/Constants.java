@@ -15,8 +15,8 @@ public class Constants {
     public static Boolean ISHOME = true;
     //主页停在首页 tab
     public static Boolean ISMAINHOME = true;
-    //首页关注了作者，关注页需重新拉取
-    public static Boolean ISHOMEFOLLOW = false;
+    //关注页需拉取：首次进入，或首页关注了作者
+    public static Boolean ISHOMEFOLLOW = true;
     //启动后检查一次更新
     public static Boolean ISLOGIN = true;
     //活动入口未被用户关闭

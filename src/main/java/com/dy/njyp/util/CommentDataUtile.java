@@ -17,7 +17,7 @@ public class CommentDataUtile {
      * Flattens one page of comments for the sheet: each comment, then the replies that came with
      * it (each learns the comment's id), then a "more replies" row when the comment has more
      * replies (subcound) than came with it. The row asks for reply page 1 and records the comment
-     * page (offset) it belongs to.
+     * page (offset) it belongs to. An empty first page gives the "no comments yet" row (type 4).
      */
     public List<MultiItemEntity> dataSort(List<? extends MultiItemEntity> comments, String offset) {
         List<MultiItemEntity> data = new ArrayList<>();
@@ -49,6 +49,9 @@ public class CommentDataUtile {
                 }
                 data.add(more);
             }
+        }
+        if (data.isEmpty() && "1".equals(offset)) {
+            data.add(() -> 4);
         }
         return data;
     }
