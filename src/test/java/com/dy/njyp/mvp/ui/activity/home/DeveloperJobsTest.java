@@ -82,14 +82,14 @@ public class DeveloperJobsTest extends AppTest {
     @Test
     public void writeDeveloperRatingChangesScore() {
         DeveloperActivity a = developer("2");
-        waitUntil(() -> "4.0".equals(text(a, R.id.rat_score)));
+        waitUntil(() -> "4.0".equals(text(a, R.id.rat_score)) && !text(a, R.id.companyname).isEmpty()); // the stars listen once the profile came
         freshTaps();
         tapStar(a.findViewById(R.id.dyniceRatingBar), 3);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         login("13900000047");
         DeveloperActivity b = developer("2");
-        waitUntil(() -> "4.0".equals(text(b, R.id.rat_score)));
+        waitUntil(() -> "4.0".equals(text(b, R.id.rat_score)) && !text(b, R.id.companyname).isEmpty()); // the stars listen once the profile came
         freshTaps();
         tapStar(b.findViewById(R.id.dyniceRatingBar), 3);
         Intent next = nextStarted();
