@@ -90,7 +90,7 @@ public class FeedJobsTest extends AppTest {
         assertTrue(texts(page(rv)).contains("雨夜回声实机演示"));
         settle(() -> home.mVideoView.isPlaying() && home.mVideoView.getParent() == page(rv).findViewById(R.id.container));
         settle(() -> video(5).get("playcount").getAsInt() == plays + 1);
-        tap(page(rv).findViewById(R.id.likeview));
+        fingerTap(page(rv).findViewById(R.id.likeview));
         assertFalse(home.mVideoView.isPlaying());
         assertEquals(View.VISIBLE, page(rv).findViewById(R.id.play_btn).getVisibility());
     }
@@ -203,30 +203,30 @@ public class FeedJobsTest extends AppTest {
         assertTrue(server.store.table("comments").stream().noneMatch(c -> Store.num(c, "video") == 4));
         ((EditText) input.findViewById(R.id.messege_content)).setText("画面好有氛围");
         click(input.findViewById(R.id.send));
-        assertTrue(texts(row(comments(sheet), 0)).contains("画面好有氛围"));
+        assertTrue(texts(scrolledRow(comments(sheet), 0)).contains("画面好有氛围"));
         assertFalse(texts(sheet).contains("暂无评论，快来抢沙发"));
         settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(sheet.findViewById(R.id.close));
         View again = openComments(main, rv);
         settle(() -> texts(again).contains("画面好有氛围"));
-        assertTrue(texts(row(comments(again), 0)).contains("用户0105"));
-        click(row(comments(again), 0));
+        assertTrue(texts(scrolledRow(comments(again), 0)).contains("用户0105"));
+        click(scrolledRow(comments(again), 0));
         View reply = topPopup(main);
         assertEquals("回复 :用户0105", ((EditText) reply.findViewById(R.id.messege_content)).getHint().toString());
         ((EditText) reply.findViewById(R.id.messege_content)).setText("补充一句");
         click(reply.findViewById(R.id.send));
-        assertTrue(texts(row(comments(again), 1)).contains("补充一句"));
-        click(row(comments(again), 0).findViewById(R.id.like_p));
-        assertEquals("1", ((TextView) row(comments(again), 0).findViewById(R.id.like_num)).getText().toString());
+        assertTrue(texts(scrolledRow(comments(again), 1)).contains("补充一句"));
+        click(scrolledRow(comments(again), 0).findViewById(R.id.like_p));
+        assertEquals("1", ((TextView) scrolledRow(comments(again), 0).findViewById(R.id.like_num)).getText().toString());
         settle(() -> server.store.table("comments").stream().anyMatch(c -> Store.str(c, "content").equals("补充一句"))
                 && lastComment("画面好有氛围").get("likecount").getAsInt() == 1);
 
         click(again.findViewById(R.id.close));
         View third = openComments(main, rv);
         settle(() -> texts(third).contains("补充一句"));
-        assertEquals(List.of("用户0105", "画面好有氛围"), texts(row(comments(third), 0)).subList(0, 2));
-        assertEquals("1", ((TextView) row(comments(third), 0).findViewById(R.id.like_num)).getText().toString());
+        assertEquals(List.of("用户0105", "画面好有氛围"), texts(scrolledRow(comments(third), 0)).subList(0, 2));
+        assertEquals("1", ((TextView) scrolledRow(comments(third), 0).findViewById(R.id.like_num)).getText().toString());
     }
 
     @Test
@@ -237,15 +237,15 @@ public class FeedJobsTest extends AppTest {
         RecyclerView list = comments(openComments(main, rv));
         settle(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(List.of(1, 2, 3), types(list));
-        assertTrue(texts(row(list, 0)).contains("太强了，求操作设置"));
-        assertTrue(texts(row(list, 1)).contains("回复 :阿游 第二章有新键位提示"));
-        assertTrue(texts(row(list, 2)).contains("展开更多回复"));
-        click(row(list, 2));
+        assertTrue(texts(scrolledRow(list, 0)).contains("太强了，求操作设置"));
+        assertTrue(texts(scrolledRow(list, 1)).contains("回复 :阿游 第二章有新键位提示"));
+        assertTrue(texts(scrolledRow(list, 2)).contains("展开更多回复"));
+        click(scrolledRow(list, 2));
         settle(() -> list.getAdapter().getItemCount() == 4);
         assertEquals(List.of(1, 2, 2, 3), types(list));
-        assertTrue(texts(row(list, 2)).contains("默认键位就行"));
-        click(row(list, 3));
-        settle(() -> !texts(row(list, 3)).contains("展开更多回复"));
+        assertTrue(texts(scrolledRow(list, 2)).contains("默认键位就行"));
+        click(scrolledRow(list, 3));
+        settle(() -> !texts(scrolledRow(list, 3)).contains("展开更多回复"));
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
@@ -257,6 +257,7 @@ public class FeedJobsTest extends AppTest {
         RecyclerView rv = feed(fragment(main, HomeFragment.class));
         pageTo(rv, 2);
         View sheet = openComments(main, rv);
+        settle(() -> comments(sheet).getAdapter().getItemCount() > 0);
         click(sheet.findViewById(R.id.custom_aite));
         View input = topPopup(main);
         RecyclerView people = input.findViewById(R.id.peoplerv);
@@ -323,7 +324,7 @@ public class FeedJobsTest extends AppTest {
         click(sheet.findViewById(R.id.bottom_popup));
         assertLoginShown();
         idleMillis(1000);
-        click(row(comments(sheet), 0).findViewById(R.id.like_p));
+        click(scrolledRow(comments(sheet), 0).findViewById(R.id.like_p));
         assertLoginShown();
         click(sheet.findViewById(R.id.close));
         idleMillis(1000);
@@ -392,7 +393,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     /** The row at this position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
+    static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idleMillis(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -405,7 +406,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     /** A finger on the view: down and up; the single tap is confirmed after the double-tap wait. */
-    static void tap(View v) {
+    static void fingerTap(View v) {
         touch(v, SystemClock.uptimeMillis());
         idleMillis(400);
     }
