@@ -242,4 +242,15 @@ public abstract class AppTest {
         ViewGroup content = a.findViewById(android.R.id.content);
         return content.getChildAt(content.getChildCount() - 1);
     }
+
+    /** ARouter.init runs once a process and keeps that test's app and main-thread handler: each test's own are put in. */
+    @Before
+    public void arouterOnThisApp() throws ReflectiveOperationException {
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        java.lang.reflect.Field context = router.getDeclaredField("mContext"), handler = router.getDeclaredField("mHandler");
+        context.setAccessible(true);
+        handler.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+    }
 }
