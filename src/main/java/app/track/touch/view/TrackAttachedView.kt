@@ -1,6 +1,6 @@
 package app.track.touch.view
 
-import app.common.DisplayMetricsHelper
+import app.common.util.DisplayMetricsHelper
 import app.track.config.DisplayFlags
 import android.graphics.Color
 import android.view.View

@@ -113,14 +113,8 @@ public class EditorJobsTest {
     @Test
     public void seeksWhereTheTimelineIsDragged() throws Exception {
         EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
-        View panel = activity.findViewById(R.id.trackPanel);
-        float density = activity.getResources().getDisplayMetrics().density;
-        float pad = 12 * density, span = panel.getWidth() - 2 * pad - 36 * density;
-        float y = pad + 10 * density;
-        touch(panel, MotionEvent.ACTION_DOWN, pad, y);
-        touch(panel, MotionEvent.ACTION_MOVE, pad + span / 4, y);
-        touch(panel, MotionEvent.ACTION_UP, pad + span / 2, y);
-        idle();
+        float[] clip = at(activity, 1_000_000, 0);
+        drag(activity, clip, -2500 * tracks(activity).getTimelineScale(), 0, 0);
         assertEquals(2500, engine(activity).getCurPosition(), 1);
         assertEquals("00:02/00:05", text(activity, R.id.tv_play_time));
         assertEquals(2_500_000, model(activity).getPlayPosition().getValue(), 1000);

@@ -189,4 +189,45 @@ final class EditorTestSupport {
         }
         throw new NoSuchFieldException(name);
     }
+
+    /** The track rows of the editor's timeline (under its ruler). */
+    static com.ss.ugc.android.calsalor.fuctiontrack.TrackGroup tracks(EditorTobActivity activity) {
+        return activity.findViewById(com.dalrivio.veeditor.R.id.subTrackGroup);
+    }
+
+    /** Where a time (µs) on a row of the timeline is now, in the track panel's coordinates. */
+    static float[] at(EditorTobActivity activity, long timeUs, int row) {
+        com.ss.ugc.android.calsalor.fuctiontrack.TrackGroup g = tracks(activity);
+        float x = com.ss.ugc.android.calsalor.fuctiontrack.TrackGroup.Companion.startOffset() + timeUs / 1000f * g.getTimelineScale() - g.getScrollX();
+        float y = g.getTop() + row * (g.getItemHeight() + g.getItemMargin()) + g.getItemHeight() / 2f - g.getScrollY();
+        return new float[]{x, y};
+    }
+
+    /** A finger put on the track panel at a point, held holdMs, moved by (dx, dy) px and lifted. */
+    static void drag(EditorTobActivity activity, float[] from, float dx, float dy, long holdMs) {
+        View panel = activity.findViewById(com.dalrivio.veeditor.R.id.trackPanel);
+        touch(panel, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        touch(panel, MotionEvent.ACTION_MOVE, from[0] + dx / 2, from[1] + dy / 2);
+        touch(panel, MotionEvent.ACTION_MOVE, from[0] + dx, from[1] + dy);
+        touch(panel, MotionEvent.ACTION_UP, from[0] + dx, from[1] + dy);
+        idle();
+    }
+
+    static void tapTrack(EditorTobActivity activity, float[] at) {
+        View panel = activity.findViewById(com.dalrivio.veeditor.R.id.trackPanel);
+        touch(panel, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(panel, MotionEvent.ACTION_UP, at[0], at[1]);
+        idle();
+    }
+
+    /** Drags the timeline across until the play position is at timeUs. */
+    static void scrollTimeline(EditorTobActivity activity, long timeUs) {
+        com.ss.ugc.android.calsalor.fuctiontrack.TrackGroup g = tracks(activity);
+        float dx = g.getScrollX() - timeUs / 1000f * g.getTimelineScale();
+        for (float step; dx != 0; dx -= step) {
+            step = Math.max(-g.getWidth() / 2f, Math.min(g.getWidth() / 2f, dx));
+            drag(activity, new float[]{g.getWidth() / 2f - step / 2, g.getTop() + g.getItemHeight() / 2f}, step, 0, 0);
+        }
+    }
 }

@@ -1,54 +1,81 @@
 package com.ss.ugc.android.calsalor
 
 import android.content.Context
-import android.graphics.Canvas
+import android.content.ContextWrapper
 import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import android.util.AttributeSet
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.track.ClipTrackItem
+import app.track.ResetPlayPositionAction
+import app.track.TrackPanelHolder
+import app.track.timeline.TrackGroupState
+import app.track.touch.TrackParams
+import app.track.touch.view.TrackAttachedView
+import app.ui.track.TrackTipLayout
+import calsalor.sticker.StickerTrackView
 import com.bytedance.ies.nle.editor_jni.NLEEditor
 import com.bytedance.ies.nle.editor_jni.NLEModel
+import com.bytedance.ies.nle.editor_jni.NLESegmentAudio
+import com.bytedance.ies.nle.editor_jni.NLESegmentVideo
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLETrackType
 import com.bytedance.ies.nle.editor_jni.NLEVideoAnimation
 import com.ss.android.dalrivio.VEEditor
-import kotlin.math.abs
+import com.ss.ugc.android.calsalor.fuctiontrack.TrackGroup
+import com.ss.ugc.android.calsalor.widget.TimeRulerScroller
+import com.ss.ugc.android.calsalor.widget.TrackFlexibleRuler
+import java.io.File
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 /**
- * The editor's timeline: the main track's clips end to end on the first row, each side track
- * (picture-in-picture, audio, stickers) on a row below, the whole length across the width, and the
- * play position as a line. A tap selects the slot under it (or nothing), the seam between two
- * clips selects their transition, "+" at the end of the main track adds clips; dragging across
- * moves the play position. Everything is reported through [TrackPanelActionListener].
+ * The editor's timeline: the time ruler over the track group, whose first row is the main track's
+ * clips end to end and whose other rows are the side tracks (picture-in-picture, audio, stickers)
+ * by kind and layer. The play position is the middle of the panel; dragging the tracks across
+ * seeks. A tap selects a slot (trim handles show on it), a seam between clips selects their
+ * transition, "+" after the main track adds clips; after a long press a drag moves a clip (main
+ * track: to another place in the order; side tracks: in time and layer). Everything is reported
+ * through [TrackPanelActionListener]; times are µs.
  */
-class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    /** Gives [ResetPlayPositionAction] the panel whose play position it resets. */
+    class PlayStateCallback(val controller: TrackPanel)
 
     var nleModel: NLEModel? = null
         private set
     private var nleEditor: NLEEditor? = null
     private var veEditor: VEEditor? = null
     private var listener: TrackPanelActionListener? = null
-    private var uiState = TrackState.NORMAL
+    private val state = TrackGroupState()
     private var playTime = 0L
-    private var selected: NLETrackSlot? = null
-    private var transition: NLETrackSlot? = null
+    private var dragging = false
     private var animation: NLEVideoAnimation? = null
 
-    private val density = resources.displayMetrics.density
-    private val rowHeight = 36 * density
-    private val rowGap = 6 * density
-    private val pad = 12 * density
-    private val plusWidth = 36 * density
-    private val seamSlop = 6 * density
-    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 12 * density }
-    private var downX = 0f
-    private var dragging = false
+    private val tipBar = RelativeLayout(context).apply { id = R.id.trackTipBar }
+    private val rulerScroller = TimeRulerScroller(context).apply { id = R.id.trackRuler }
+    private val ruler = TrackFlexibleRuler(context)
+    private val group = TrackGroup(context).apply { id = R.id.subTrackGroup }
+    private val tips: TrackTipLayout
+
+    init {
+        orientation = VERTICAL
+        setBackgroundColor(Color.parseColor("#181718"))
+        val density = resources.displayMetrics.density
+        rulerScroller.addView(ruler, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (20 * density).toInt()))
+        tipBar.addView(rulerScroller, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (20 * density).toInt()))
+        addView(tipBar, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(group, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        tips = TrackTipLayout(tipBar, rulerScroller)
+        group.slotHandler = ClipTrackItem(TrackPanelHolder(this), state)
+        group.blankClickListener = OnClickListener { unSelectCurrentSlot() }
+        group.trackGroupActionListener = GroupListener()
+    }
 
     fun setTrackPanelActionListener(listener: TrackPanelActionListener?) {
         this.listener = listener
@@ -57,6 +84,7 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun attachNleEditor(editor: NLEEditor) {
         nleEditor = editor
         updateNLEModel(editor.model)
+        ResetPlayPositionAction(PlayStateCallback(this)).invoke()
     }
 
     fun attachVeEditor(editor: VEEditor) {
@@ -65,17 +93,22 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun updateNLEModel(model: NLEModel) {
         nleModel = model
-        invalidate()
+        val rows = rows()
+        val slots = LinkedHashMap<NLETrackSlot, TrackParams>()
+        rows.forEachIndexed { row, track -> track.sortedSlots.forEach { slots[it] = TrackParams(row, item(track, it)) } }
+        val main = mainTrack()?.sortedSlots ?: emptyList<NLETrackSlot>()
+        val seams = if (main.size > 1) main.dropLast(1).map { it.measuredEndTime / 1000 } else emptyList()
+        group.setSlots(slots, rows.size, (main.lastOrNull()?.measuredEndTime ?: 0L) / 1000, totalTime() / 1000, seams)
+        ruler.durationTime = max(1L, totalTime() / 1000)
     }
 
     fun switchUIState(state: TrackState) {
-        uiState = state
-        invalidate()
+        this.state.uiState = state
+        nleModel?.let { updateNLEModel(it) }
     }
 
     fun adjustAnimation(animation: NLEVideoAnimation?) {
         this.animation = animation
-        invalidate()
     }
 
     fun selectSlot(slot: NLETrackSlot?) {
@@ -83,9 +116,8 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
             unSelectCurrentSlot()
             return
         }
-        selected = slot
-        invalidate()
-        listener?.onSegmentSelect(nleModel?.getTrackBySlot(slot), slot)
+        group.select(slot)
+        onSelected(slot)
     }
 
     /** Selects the main-track clip under the play position. */
@@ -94,24 +126,18 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun unSelectCurrentSlot() {
-        if (selected == null) return
-        selected = null
-        animation = null
-        invalidate()
-        listener?.onSegmentSelect(null, null)
+        if (group.selected == null) return
+        group.select(null)
     }
 
     fun unSelectTransition() {
-        transition = null
-        invalidate()
+        group.selectedSeam = -1
     }
 
-    /** After an undo (operation 0) or redo (1) the model holds other slots: a selection gone from it is dropped. */
+    /** After an undo (operation 0) or redo (1) the model holds other slots: a selection gone from it has been dropped with the rows. */
     fun onUndoRedo(operation: Int, success: Boolean) {
-        val slot = selected
-        if (slot != null && nleModel?.getTrackBySlot(slot) == null) unSelectCurrentSlot()
-        transition = null
-        invalidate()
+        group.selectedSeam = -1
+        nleModel?.let { updateNLEModel(it) }
     }
 
     /** Moves the play position; may be called from any thread. Playback positions go on to the listener. */
@@ -123,7 +149,7 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         if (dragging && !forceUpdate) return
         playTime = state.playTime
-        invalidate()
+        group.setPlayTime(playTime / 1000)
         listener?.onVideoPositionChanged(SeekInfo(playTime, false, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek.ordinal))
     }
 
@@ -131,6 +157,16 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val main = mainTrack() ?: return CurrentSlotInfo(null, -1, playTime)
         val slot = main.sortedSlots.firstOrNull { playTime >= it.startTime && playTime < it.measuredEndTime }
         return CurrentSlotInfo(slot, slot?.let { main.getSlotIndex(it) } ?: -1, playTime)
+    }
+
+    private fun onSelected(slot: NLETrackSlot?) {
+        if (slot == null) {
+            tips.hideIcon()
+            listener?.onSegmentSelect(null, null)
+        } else {
+            tips.showIcon(String.format("%.1fs", slot.duration / 1e6), 0)
+            listener?.onSegmentSelect(nleModel?.getTrackBySlot(slot), slot)
+        }
     }
 
     private fun mainTrack(): NLETrack? = nleModel?.tracks?.firstOrNull { it.mainTrack }
@@ -144,120 +180,86 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun totalTime(): Long {
-        var end = 1L
+        var end = 0L
         nleModel?.tracks?.forEach { t -> t.slots.forEach { end = max(end, it.measuredEndTime) } }
         return end
     }
 
-    private fun timeToX(time: Long): Float = pad + (width - 2 * pad - plusWidth) * time.toFloat() / totalTime()
-
-    private fun xToTime(x: Float): Long {
-        val span = width - 2 * pad - plusWidth
-        if (span <= 0) return 0
-        return ((x - pad) / span * totalTime()).toLong().coerceIn(0, totalTime())
+    private fun activity(): AppCompatActivity {
+        var c = context
+        while (c !is AppCompatActivity) c = (c as ContextWrapper).baseContext
+        return c
     }
 
-    private fun rowTop(row: Int): Float = pad + row * (rowHeight + rowGap)
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val wanted = (2 * pad + 4 * rowHeight + 3 * rowGap).toInt()
-        setMeasuredDimension(getDefaultSize(suggestedMinimumWidth, widthMeasureSpec), resolveSize(wanted, heightMeasureSpec))
+    /** The item of a slot: a block in the track's colour with the source's name, a sticker's own track view. */
+    private fun item(track: NLETrack, slot: NLETrackSlot) = TrackAttachedView(activity()).apply {
+        val kind = when {
+            track.mainTrack -> TrackState.NORMAL
+            track.trackType == NLETrackType.AUDIO -> TrackState.AUDIO
+            track.trackType == NLETrackType.STICKER -> TrackState.STICKER
+            else -> TrackState.PIP
+        }
+        view.color = Color.parseColor(when (kind) {
+            TrackState.NORMAL -> "#3A6EA5"
+            TrackState.AUDIO -> "#2E8B57"
+            TrackState.STICKER -> "#C77B30"
+            else -> "#7A4FA0"
+        })
+        val source = NLESegmentVideo.dynamicCast(slot.mainSegment)?.avFile ?: NLESegmentAudio.dynamicCast(slot.mainSegment)?.avFile
+        view.label = track.getExtra("music_name")?.takeIf { it.isNotEmpty() } ?: source?.resourceFile?.let { File(it).name } ?: ""
+        if (kind == TrackState.STICKER) view.addView(StickerTrackView(context).apply { setSegment(slot) }, ViewGroup.LayoutParams(-1, -1))
+        val open = state.uiState == TrackState.NORMAL || state.uiState == kind || (state.uiState == TrackState.TEXT && kind == TrackState.STICKER)
+        view.alpha = if (open || track.mainTrack) 1f else 0.5f
     }
 
-    override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(Color.parseColor("#181718"))
-        rows().forEachIndexed { row, track ->
-            val top = rowTop(row)
-            paint.color = when {
-                track.mainTrack -> Color.parseColor("#3A6EA5")
-                track.trackType == NLETrackType.AUDIO -> Color.parseColor("#2E8B57")
-                track.trackType == NLETrackType.STICKER -> Color.parseColor("#C77B30")
-                else -> Color.parseColor("#7A4FA0")
-            }
-            track.sortedSlots.forEach { slot ->
-                val left = timeToX(slot.startTime) + 1
-                val right = timeToX(slot.measuredEndTime) - 1
-                paint.style = Paint.Style.FILL
-                canvas.drawRect(left, top, right, top + rowHeight, paint)
-                if (slot == selected || slot == transition) {
-                    val color = paint.color
-                    paint.style = Paint.Style.STROKE
-                    paint.strokeWidth = 2 * density
-                    paint.color = if (slot == selected) Color.WHITE else Color.YELLOW
-                    if (slot == selected) canvas.drawRect(left, top, right, top + rowHeight, paint)
-                    else canvas.drawLine(right, top, right, top + rowHeight, paint)
-                    if (slot == selected && animation != null) canvas.drawCircle(left + 6 * density, top + 6 * density, 3 * density, paint)
-                    paint.color = color
-                }
+    private inner class GroupListener : TrackGroup.ActionListener {
+        override fun onSlotSelect(slot: NLETrackSlot?) = onSelected(slot)
+
+        override fun onClip(slot: NLETrackSlot, startOffset: Long, newStart: Long, newDuration: Long) {
+            val video = NLESegmentVideo.dynamicCast(slot.mainSegment)
+            if (group.params(slot)?.trackIndex == 0 && video != null) {
+                val speed = video.absSpeed
+                listener?.onStartAndDuration(slot, (video.timeClipStart / 1000 + startOffset * speed).roundToInt(),
+                    (newDuration * speed).roundToInt(), if (startOffset != 0L) 0 else 1)
+            } else {
+                listener?.onClip(slot, startOffset * 1000, newDuration * 1000)
             }
         }
-        paint.style = Paint.Style.FILL
-        paint.color = Color.WHITE
-        val plusLeft = width - pad - plusWidth + 4 * density
-        canvas.drawRect(plusLeft, rowTop(0), width - pad, rowTop(0) + rowHeight, paint)
-        paint.color = Color.BLACK
-        canvas.drawText("+", plusLeft + (plusWidth - 4 * density - paint.measureText("+")) / 2, rowTop(0) + rowHeight * 0.65f, paint)
-        paint.color = Color.WHITE
-        paint.strokeWidth = 2 * density
-        val x = timeToX(playTime)
-        canvas.drawLine(x, 0f, x, height.toFloat(), paint)
-    }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = event.x
-                dragging = false
-                parent?.requestDisallowInterceptTouchEvent(true)
-            }
-            MotionEvent.ACTION_MOVE -> {
-                if (!dragging && abs(event.x - downX) > touchSlop) dragging = true
-                if (dragging) seekTo(event.x, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing)
-            }
-            MotionEvent.ACTION_UP -> {
-                if (dragging) {
-                    seekTo(event.x, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek)
-                    dragging = false
-                } else {
-                    onTap(event.x, event.y)
-                }
-            }
-            MotionEvent.ACTION_CANCEL -> dragging = false
+        override fun onUserScroll(scrollX: Int, last: Boolean) {
+            dragging = !last
+            playTime = group.playTime * 1000
+            val mode = if (last) VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek else VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_OnGoing
+            listener?.onVideoPositionChanged(SeekInfo(playTime, true, mode.ordinal))
         }
-        return true
-    }
 
-    private fun seekTo(x: Float, mode: VEEditor.SEEK_MODE) {
-        playTime = xToTime(x)
-        invalidate()
-        listener?.onVideoPositionChanged(SeekInfo(playTime, true, mode.ordinal))
-    }
-
-    private fun onTap(x: Float, y: Float) {
-        val rows = rows()
-        val row = ((y - pad) / (rowHeight + rowGap)).toInt()
-        if (y < pad || row >= rows.size || y > rowTop(row) + rowHeight) {
-            unSelectCurrentSlot()
-            return
+        override fun onScrollChanged(scrollX: Int) {
+            rulerScroller.scrollTo(scrollX, 0)
         }
-        val track = rows[row]
-        if (track.mainTrack) {
-            if (x >= width - pad - plusWidth) {
-                listener?.onAddResourceClick()
-                return
-            }
-            val slots = track.sortedSlots
-            for (i in 0 until slots.size - 1) {
-                if (abs(x - timeToX(slots[i].measuredEndTime)) <= seamSlop) {
-                    transition = slots[i]
-                    invalidate()
-                    listener?.onTransitionClick(slots[i], slots[i + 1])
-                    return
-                }
+
+        override fun onItemMoved(slot: NLETrackSlot, params: TrackParams, dx: Float, dy: Float) {
+            val shift = (dx / group.timelineScale * 1000).toLong()
+            if (params.trackIndex == 0) {
+                val main = mainTrack()?.sortedSlots ?: return
+                val from = main.indexOf(slot)
+                val center = (slot.startTime + slot.measuredEndTime) / 2 + shift
+                val to = main.count { it != slot && (it.startTime + it.measuredEndTime) / 2 < center }
+                if (from != to) listener?.onMainTrackMoveSlot(slot, from, to)
+            } else {
+                val track = nleModel?.getTrackBySlot(slot) ?: return
+                val rowShift = (dy / (group.itemHeight + group.itemMargin)).roundToInt()
+                listener?.onMove(track.layer, max(1, track.layer + rowShift), slot, max(0L, slot.startTime + shift), playTime)
             }
         }
-        val time = xToTime(x)
-        val slot = track.sortedSlots.firstOrNull { time >= it.startTime && time < it.measuredEndTime }
-        if (slot == null) unSelectCurrentSlot() else selectSlot(slot)
+
+        override fun onPlusClick() {
+            listener?.onAddResourceClick()
+        }
+
+        override fun onSeamClick(index: Int) {
+            val main = mainTrack()?.sortedSlots ?: return
+            group.selectedSeam = index
+            listener?.onTransitionClick(main[index], main[index + 1])
+        }
     }
 }

@@ -1,0 +1,3 @@
+package app.track.scroll
+
+enum class TouchState { IDLE, DRAGGING }
