@@ -29,10 +29,6 @@ open class TrackScrollUtils @JvmOverloads constructor(
         onChildAdded(child)
     }
 
-    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-        super.onScrollChanged(l, t, oldl, oldt)
-    }
-
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = false
 
     override fun onTouchEvent(ev: MotionEvent): Boolean = false

@@ -15,6 +15,8 @@ import app.track.touch.ClipRenderer
 class TrackAttachedContainer(context: Context) : FrameLayout(context), ClipRenderer {
     var color = Color.GRAY
     var label = ""
+    /** A mark at the top left (the clip has an animation). */
+    var marked = false
     private var clipLeft = 0f
     private var clipLength = -1f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = TrackAttachedView.TWELVE_DP * 0.9f }
@@ -46,6 +48,7 @@ class TrackAttachedContainer(context: Context) : FrameLayout(context), ClipRende
         canvas.drawRect(0f, 0f, if (length >= 0) length else width.toFloat(), height.toFloat(), paint)
         paint.color = Color.WHITE
         canvas.drawText(label, TrackAttachedView.FOUR_DP, height * 0.6f, paint)
+        if (marked) canvas.drawCircle(TrackAttachedView.FOUR_DP * 2, TrackAttachedView.FOUR_DP * 2, TrackAttachedView.FOUR_DP, paint)
     }
 
     override fun onDraw(canvas: Canvas) {

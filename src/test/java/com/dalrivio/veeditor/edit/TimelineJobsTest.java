@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,9 +26,11 @@ import com.dalrivio.veeditor.edit.filter.TransitionFragment;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
 import com.dmcbig.mediapicker.entity.Media;
+import com.ss.android.dalrivio.VEEditor;
 import com.ss.android.dalrivio.clipparam.VEClipParam;
 import com.ss.android.dalrivio.filterparam.VETransitionFilterParam;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -119,6 +122,11 @@ public class TimelineJobsTest {
         idle();
     }
 
+    /** Lets the transition's preview play out (it pauses the player after the transition). */
+    private static void endPreview() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
     /** Drags the transition's length bar to fraction p of its width. */
     private static void slideDuration(View panel, float p) {
         View bar = panel.findViewById(R.id.pb_transition);
@@ -130,14 +138,15 @@ public class TimelineJobsTest {
 
     @Test
     public void tappingAClipSelectsItAndOpensTheCutPanel() throws Exception {
-        EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
-        NLETrackSlot clip = model(activity).getNleMainTrack().getSlotByIndex(0);
-        tapTrack(activity, at(activity, 1_000_000, 0));
+        EditorTobActivity activity = openWith(2000, 3000);
+        NLETrackSlot clip = model(activity).getNleMainTrack().getSlotByIndex(1);
+        tapTrack(activity, at(activity, 2_400_000, 0));
         assertEquals(clip, model(activity).getSelectedNleTrackSlot());
         assertTrue(panel(activity, CutFragmentVe.class).isShown());
-        assertTrue(withText(activity.findViewById(R.id.trackPanel), "5.0s"));
+        assertTrue(withText(activity.findViewById(R.id.trackPanel), "3.0s"));
+        assertEquals(2001, engine(activity).getCurPosition());
 
-        tapTrack(activity, at(activity, 1_000_000, 3));
+        tapTrack(activity, at(activity, 2_400_000, 3));
         assertNull(model(activity).getSelectedNleTrackSlot());
     }
 
@@ -227,6 +236,9 @@ public class TimelineJobsTest {
         slideDuration(panel, 0.5f);
         assertEquals(1_050_000, first.getEndTransition().getTransitionDuration(), 20_000);
         assertEquals(1050, transitionAfterFirst(activity).tranDuration, 20);
+        assertEquals(VEEditor.VEState.STARTED, engine(activity).getState());
+        endPreview();
+        assertEquals(VEEditor.VEState.PAUSED, engine(activity).getState());
     }
 
     // ---- rules
@@ -271,6 +283,7 @@ public class TimelineJobsTest {
         assertEquals(5_000_000, first.getEndTransition().getTransitionDuration());
         slideDuration(panel, 0f);
         assertEquals(100_000, first.getEndTransition().getTransitionDuration());
+        endPreview();
 
         EditorTobActivity shortClips = openWith(2000, 3000);
         assertEquals("1.0s", ((TextView) transitionPanel(shortClips, "wipe").findViewById(R.id.tv_max)).getText().toString());

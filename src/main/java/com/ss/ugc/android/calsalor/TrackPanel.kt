@@ -107,8 +107,14 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         nleModel?.let { updateNLEModel(it) }
     }
 
+    /** Marks the selected clip while it has the animation being edited. */
     fun adjustAnimation(animation: NLEVideoAnimation?) {
         this.animation = animation
+        (group.selected?.second?.trackItem as? TrackAttachedView)?.view?.apply {
+            marked = animation != null
+            invalidate()
+        }
+        group.invalidate()
     }
 
     fun selectSlot(slot: NLETrackSlot?) {
@@ -207,6 +213,7 @@ class TrackPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         })
         val source = NLESegmentVideo.dynamicCast(slot.mainSegment)?.avFile ?: NLESegmentAudio.dynamicCast(slot.mainSegment)?.avFile
         view.label = track.getExtra("music_name")?.takeIf { it.isNotEmpty() } ?: source?.resourceFile?.let { File(it).name } ?: ""
+        view.marked = animation != null && slot == group.selected?.first
         if (kind == TrackState.STICKER) view.addView(StickerTrackView(context).apply { setSegment(slot) }, ViewGroup.LayoutParams(-1, -1))
         val open = state.uiState == TrackState.NORMAL || state.uiState == kind || (state.uiState == TrackState.TEXT && kind == TrackState.STICKER)
         view.alpha = if (open || track.mainTrack) 1f else 0.5f
