@@ -6,6 +6,10 @@ public class NLESegmentTextSticker extends NLESegmentSticker {
     super(cPtr, cMemoryOwn);
   }
 
+  public NLESegmentTextSticker() {
+    this(NLEEditorJniJNI.nw("NLESegmentTextSticker"), true);
+  }
+
   public static NLESegmentTextSticker dynamicCast(NLENode node) {
     long p = NLEEditorJniJNI.cast(getCPtr(node), "NLESegmentTextSticker");
     return p == 0 ? null : new NLESegmentTextSticker(p, true);
@@ -13,6 +17,10 @@ public class NLESegmentTextSticker extends NLESegmentSticker {
 
   public String getContent() {
     return s("Content");
+  }
+
+  public void setContent(String value) {
+    set("Content", value);
   }
 
   public NLEStyText getStyle() {

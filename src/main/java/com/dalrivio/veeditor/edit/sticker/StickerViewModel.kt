@@ -3,6 +3,8 @@ package com.dalrivio.veeditor.edit.sticker
 import com.bytedance.ies.nle.editor_jni.NLEResType
 import com.bytedance.ies.nle.editor_jni.NLEResourceNode
 import com.bytedance.ies.nle.editor_jni.NLESegmentInfoSticker
+import com.bytedance.ies.nle.editor_jni.NLESegmentSticker
+import com.bytedance.ies.nle.editor_jni.NLESegmentTextSticker
 import com.bytedance.ies.nle.editor_jni.NLETrack
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot
 import com.bytedance.ies.nle.editor_jni.NLETrackType
@@ -18,8 +20,8 @@ import com.dalrivio.veeditor.edit.utils.vETrackType
 import java.util.concurrent.TimeUnit
 
 /**
- * Image stickers: a sticker of the resource bundle is put on its own sticker track at the play
- * position, for [DEFAULT_DURATION], and selected.
+ * Image and text stickers: each is put on its own sticker track at the play position, for
+ * [DEFAULT_DURATION], and selected.
  */
 class StickerViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) {
 
@@ -29,15 +31,40 @@ class StickerViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activi
         pause()
         val index = editorWrapper.addInfoSticker(item.path, arrayOf())
         if (index < 0) return
+        addStickerSlot(NLESegmentInfoSticker().apply {
+            effectSDKFile = NLEResourceNode().apply {
+                resourceFile = item.path
+                resourceName = item.name
+                resourceType = NLEResType.IMAGE
+            }
+        }, index)
+    }
+
+    /** A text sticker with this text, added and selected as an image sticker is. */
+    fun applyTextSticker(text: String) {
+        pause()
+        val segment = NLESegmentTextSticker().apply { content = text }
+        val index = editorWrapper.addTextSticker(segment.toEffectJson())
+        if (index < 0) return
+        addStickerSlot(segment, index)
+    }
+
+    /** The selected text sticker now reads [text]. */
+    fun updateTextSticker(text: String) {
+        val slot = selectedNleTrackSlot ?: return
+        val segment = NLESegmentTextSticker.dynamicCast(slot.mainSegment) ?: return
+        val index = indexMapper.getStickerIndex(slot.getNleSlotId()) ?: return
+        segment.content = text
+        if (editorWrapper.updateTextSticker(index, segment.toEffectJson()) == 0) {
+            nleEditor.commitDone()
+            mainViewModel.previewStickerViewModel.tryUpdateInfoSticker()
+        }
+    }
+
+    private fun addStickerSlot(segment: NLESegmentSticker, index: Int) {
         val start = curPosition().toMicro()
         val slot = NLETrackSlot().apply {
-            mainSegment = NLESegmentInfoSticker().apply {
-                effectSDKFile = NLEResourceNode().apply {
-                    resourceFile = item.path
-                    resourceName = item.name
-                    resourceType = NLEResType.IMAGE
-                }
-            }
+            mainSegment = segment
             startTime = start
             endTime = start + DEFAULT_DURATION
         }

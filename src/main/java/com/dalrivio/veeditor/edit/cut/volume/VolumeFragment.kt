@@ -11,7 +11,8 @@ import com.dalrivio.veeditor.edit.base.EditViewModelFactory
 import com.dalrivio.veeditor.edit.cut.CutViewModel
 
 /**
- * Volume of the selected clip, 0 to 200 %; set when the bar is let go.
+ * Volume of the selected clip, 0 to 200 %; set when the bar is let go, shown again when another
+ * slot is selected.
  */
 class VolumeFragment : BaseFragment() {
     private lateinit var cutViewModel: CutViewModel
@@ -27,6 +28,7 @@ class VolumeFragment : BaseFragment() {
         bar.max = 200
         bar.progress = Math.round(cutViewModel.getSaveIntensity() * 100)
         label.text = "${bar.progress}%"
+        cutViewModel.volumeUpdate.observe(viewLifecycleOwner) { bar.progress = Math.round(cutViewModel.getSaveIntensity() * 100) }
         bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 label.text = "$progress%"
