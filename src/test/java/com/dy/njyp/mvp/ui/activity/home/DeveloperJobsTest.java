@@ -103,13 +103,12 @@ public class DeveloperJobsTest extends AppTest {
 
         DeveloperActivity c = developer("2");
         RecyclerView rv = list(c, R.id.rv);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && "3.5".equals(text(c, R.id.rat_score)));
+        NiceRatingBar mine = c.findViewById(R.id.dyniceRatingBar);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && "3.5".equals(text(c, R.id.rat_score)) && mine.getRating() == 3f);
         assertEquals("评分与评价（2个）", text(c, R.id.count));
         assertEquals(50, ((ProgressBar) c.findViewById(R.id.bar4)).getProgress());
         assertEquals(50, ((ProgressBar) c.findViewById(R.id.bar3)).getProgress());
         assertTrue(rows(rv).contains("活动多，但福利一般"));
-        NiceRatingBar mine = c.findViewById(R.id.dyniceRatingBar);
-        assertEquals(3f, mine.getRating(), 0);
         assertEquals(RatingStatus.Disable, mine.getRatingStatus());
     }
 

@@ -150,6 +150,7 @@ public class VideoScreensJobsTest extends AppTest {
         login("13900000203");
         MainActivity again = launch(MainActivity.class, null);
         feed(fragment(again, HomeFragment.class));
+        settle(again::getIsshow); // the Mine page's /v1/user reply says the campaign is on
         click(again.findViewById(R.id.main_mine_ll));
         settle(() -> again.findViewById(R.id.activityentrance).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.activityentrance));
