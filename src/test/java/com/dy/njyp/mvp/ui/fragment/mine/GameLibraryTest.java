@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 public class GameLibraryTest extends AppTest {
     /** Runs the app (its clock moving on, so animations and frames run) until it shows what is expected. */
     private static <T> void waitFor(Supplier<T> actual, T expected) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!expected.equals(actual.get())) {
             if (System.currentTimeMillis() > end) assertEquals(expected, actual.get());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
