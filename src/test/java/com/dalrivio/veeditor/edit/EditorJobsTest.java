@@ -32,6 +32,7 @@ import com.ss.android.dalrivio.filterparam.VEVideoTransformFilterParam;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The editor's jobs, as a user does them on EditorTobActivity started through ARouter. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
+
+    @After
+    public void leave() {
+        leaveTheEditor();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -13,6 +13,7 @@ import com.dalrivio.veeditor.edit.canvas.CanvasFragmentVe;
 import com.dalrivio.veeditor.edit.canvas.CanvasViewModel;
 import com.dalrivio.veeditor.edit.cut.CutViewModel;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules the editor's jobs rest on: undo/redo order, canvas ratios, export settings. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
+
+    @After
+    public void leave() {
+        leaveTheEditor();
+    }
 
     @Test
     public void undoAndRedoGoBackAndForthThroughTheEditsInOrder() throws Exception {

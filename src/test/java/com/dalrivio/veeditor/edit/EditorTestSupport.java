@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalrivio.vebase.CommonUtils;
@@ -21,6 +23,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -87,8 +91,21 @@ final class EditorTestSupport {
         lastClick.setAccessible(true);
         lastClick.set(null, -1L);
         EditorTobActivity activity = Robolectric.buildActivity(EditorTobActivity.class, intent).setup().get();
+        OPENED.add(activity);
         idle();
         return activity;
+    }
+
+    private static final List<EditorTobActivity> OPENED = new ArrayList<>();
+
+    /**
+     * The editor's buses are app-wide: a post still pending when the looper is reset would hold back
+     * the key's later posts, and a screen left open would still hear the next test's.
+     */
+    static void leaveTheEditor() {
+        for (EditorTobActivity activity : OPENED) ((LifecycleRegistry) activity.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
+        OPENED.clear();
+        idle();
     }
 
     static EditorMainViewModel model(EditorTobActivity activity) {

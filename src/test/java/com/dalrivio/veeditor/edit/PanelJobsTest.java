@@ -17,8 +17,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.ies.nle.editor_jni.NLESegmentTextSticker;
 import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
@@ -48,27 +46,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class PanelJobsTest {
-    private static final List<EditorTobActivity> OPENED = new ArrayList<>();
-
-    private static EditorTobActivity opened(EditorTobActivity activity) {
-        OPENED.add(activity);
-        return activity;
-    }
-
-    /**
-     * The editor's buses are app-wide: a post still pending when the looper is reset would hold back
-     * the key's later posts, and a screen left open would still hear the next test's.
-     */
     @After
-    public void leaveTheEditor() {
-        for (EditorTobActivity activity : OPENED) ((LifecycleRegistry) activity.getLifecycle()).setCurrentState(Lifecycle.State.DESTROYED);
-        OPENED.clear();
-        idle();
+    public void leave() {
+        leaveTheEditor();
     }
 
     /** Opens the videos chosen in the editor's own picker and selects the first clip through the cut menu. */
     private static EditorTobActivity openAndCut(String... videos) throws Exception {
-        EditorTobActivity activity = opened(open(route(ARouter.getInstance().build("/editor/tob"))));
+        EditorTobActivity activity = open(route(ARouter.getInstance().build("/editor/tob")));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<Media> media = new ArrayList<>();
         for (String path : videos) media.add(new Media(path, new File(path).getName(), 0, 3, 128, media.size(), ""));
@@ -239,7 +224,7 @@ public class PanelJobsTest {
 
     @Test
     public void textPanelAddsAndEditsATextStickerThatMovesScalesAndTurnsOnThePreview() throws Exception {
-        EditorTobActivity activity = opened(open(pickedVideo(video("a.mp4", 5000))));
+        EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
         View text = textPanel(activity);
         confirmText(text, "你好");
         EditorMainViewModel vm = model(activity);
@@ -301,7 +286,7 @@ public class PanelJobsTest {
 
     /** The editor with one text sticker added through the text panel (selected, at the preview's centre). */
     private static EditorTobActivity withTextSticker(String text) throws Exception {
-        EditorTobActivity activity = opened(open(pickedVideo(video("a.mp4", 5000))));
+        EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
         confirmText(textPanel(activity), text);
         return activity;
     }

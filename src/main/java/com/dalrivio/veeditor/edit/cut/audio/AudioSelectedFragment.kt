@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.dalrivio.vebase.LiveDataBus
 import com.dalrivio.vebase.fragment.BaseFragment
 import com.dalrivio.veeditor.R
 import com.dalrivio.veeditor.edit.base.EditViewModelFactory
@@ -18,10 +19,13 @@ class AudioSelectedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val audioViewModel = EditViewModelFactory.viewModelProvider(this).get(AudioViewModel::class.java)
-        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener { pop() }
+        // Both leave the slot unselected, and the editor's FunctionView closes this panel.
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
+            LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+        }
         view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
             audioViewModel.deleteAudio()
-            pop()
+            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(4)
         }
     }
 }
