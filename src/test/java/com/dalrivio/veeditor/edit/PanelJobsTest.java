@@ -297,6 +297,19 @@ public class PanelJobsTest {
         idle();
     }
 
+    /** E7 on a sticker slot: with its end scrolled into view, its right handle dragged back a second shortens it. */
+    @Test
+    public void trimmingATextStickersSlotShortensIt() throws Exception {
+        EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
+        confirmText(textPanel(activity), "你好");
+        scrollTimeline(activity, 2_000_000);
+        TimelineJobsTest.trim(activity, 1, 3_000_000, false, -TimelineJobsTest.px(activity, 1_000_000));
+        NLETrackSlot slot = onlySticker(model(activity));
+        assertEquals(0, slot.getStartTime());
+        assertEquals(2_000_000, slot.getEndTime());
+        assertEquals(2000, (int) field(sticker(engine(activity), 0), "endTime"));
+    }
+
     @Test
     public void aDragBesideTheStickerLeavesItAndATapThereClearsTheSelection() throws Exception {
         EditorTobActivity activity = withTextSticker("你好");

@@ -88,12 +88,12 @@ public class TimelineJobsTest {
         return field(((List<?>) field(engine(activity), "mainClips")).get(0), "transition");
     }
 
-    private static float px(EditorTobActivity activity, long us) {
+    static float px(EditorTobActivity activity, long us) {
         return us / 1000f * tracks(activity).getTimelineScale();
     }
 
     /** Holds a trim handle of the selected slot (left or right end of [startUs, endUs) on row) and drags it by dx. */
-    private static void trim(EditorTobActivity activity, int row, long edgeUs, boolean left, float dx) {
+    static void trim(EditorTobActivity activity, int row, long edgeUs, boolean left, float dx) {
         float[] edge = at(activity, edgeUs, row);
         edge[0] += (left ? -1 : 1) * ClipDimens.INSTANCE.getHandleWidth() / 2;
         drag(activity, edge, dx, 0, 0);
