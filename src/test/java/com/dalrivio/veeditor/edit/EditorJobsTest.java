@@ -220,26 +220,11 @@ public class EditorJobsTest {
         assertEquals(60 / canvasWidth, slot.getTransformX(), 0.001f);
         assertEquals(slot.getTransformX(), transform(engine(activity), 1, 0).transX, 0f);
 
-        touch(preview, MotionEvent.ACTION_DOWN, cx - 40, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN, cx - 40, cy, cx + 40, cy);
-        touch(preview, MotionEvent.ACTION_MOVE, cx - 60, cy, cx + 60, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_UP, cx - 60, cy, cx + 60, cy);
-        touch(preview, MotionEvent.ACTION_UP, cx - 60, cy);
-        idle();
+        pinch(preview, cx, cy, 40, 60);
         assertEquals(1.2f, slot.getScale(), 0.001f);
         assertEquals(1.2f, transform(engine(activity), 1, 0).scaleFactor, 0.001f);
 
-        float r = 50;
-        touch(preview, MotionEvent.ACTION_DOWN, cx - r, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN, cx - r, cy, cx + r, cy);
-        for (int degree : new int[]{30, 75}) {
-            double a = Math.toRadians(degree);
-            float dx = (float) (r * Math.cos(a)), dy = (float) (r * Math.sin(a));
-            touch(preview, MotionEvent.ACTION_MOVE, cx - dx, cy - dy, cx + dx, cy + dy);
-        }
-        touch(preview, MotionEvent.ACTION_POINTER_UP, cx - r, cy, cx + r, cy);
-        touch(preview, MotionEvent.ACTION_UP, cx - r, cy);
-        idle();
+        turn(preview, cx, cy, 50, 30, 75);
         assertEquals(45f, slot.getRotation(), 0f);
         assertEquals(45, transform(engine(activity), 1, 0).degree);
         assertTrue(vm.getNleEditor().canUndo());

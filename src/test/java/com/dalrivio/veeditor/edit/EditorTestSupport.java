@@ -159,6 +159,30 @@ final class EditorTestSupport {
         event.recycle();
     }
 
+    /** Two fingers level across (cx, cy), each `from` px from it, spread or closed to `to` px, and lifted. */
+    static void pinch(View view, float cx, float cy, float from, float to) {
+        touch(view, MotionEvent.ACTION_DOWN, cx - from, cy);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, cx - from, cy, cx + from, cy);
+        touch(view, MotionEvent.ACTION_MOVE, cx - to, cy, cx + to, cy);
+        touch(view, MotionEvent.ACTION_POINTER_UP, cx - to, cy, cx + to, cy);
+        touch(view, MotionEvent.ACTION_UP, cx - to, cy);
+        idle();
+    }
+
+    /** Two fingers r px either side of (cx, cy), turned through these angles (degrees) and lifted. */
+    static void turn(View view, float cx, float cy, float r, int... degrees) {
+        touch(view, MotionEvent.ACTION_DOWN, cx - r, cy);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN, cx - r, cy, cx + r, cy);
+        for (int degree : degrees) {
+            double a = Math.toRadians(degree);
+            float dx = (float) (r * Math.cos(a)), dy = (float) (r * Math.sin(a));
+            touch(view, MotionEvent.ACTION_MOVE, cx - dx, cy - dy, cx + dx, cy + dy);
+        }
+        touch(view, MotionEvent.ACTION_POINTER_UP, cx - r, cy, cx + r, cy);
+        touch(view, MotionEvent.ACTION_UP, cx - r, cy);
+        idle();
+    }
+
     /** The transform ("canvas blend") the engine holds for a clip of a video track. */
     static VEVideoTransformFilterParam transform(VEEditor engine, int trackIndex, int clipIndex) throws ReflectiveOperationException {
         Map<Integer, Object> filters = field(engine, "filters");

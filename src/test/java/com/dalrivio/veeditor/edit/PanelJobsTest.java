@@ -257,27 +257,11 @@ public class PanelJobsTest {
         assertEquals(0.5f + slot.getTransformX(), (float) field(sticker(engine(activity), 0), "x"), 0.001f);
         assertEquals(0.5f + slot.getTransformY(), (float) field(sticker(engine(activity), 0), "y"), 0.001f);
 
-        touch(preview, MotionEvent.ACTION_DOWN, cx - 40, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN, cx - 40, cy, cx + 40, cy);
-
-        touch(preview, MotionEvent.ACTION_MOVE, cx - 60, cy, cx + 60, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_UP, cx - 60, cy, cx + 60, cy);
-        touch(preview, MotionEvent.ACTION_UP, cx - 60, cy);
-        idle();
+        pinch(preview, cx, cy, 40, 60);
         assertEquals(1.5f, slot.getScale(), 0.001f);
         assertEquals(1.5f, (float) field(sticker(engine(activity), 0), "scale"), 0.001f);
 
-        float r = 50;
-        touch(preview, MotionEvent.ACTION_DOWN, cx - r, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN, cx - r, cy, cx + r, cy);
-        for (int degree : new int[]{30, 75}) {
-            double a = Math.toRadians(degree);
-            float dx = (float) (r * Math.cos(a)), dy = (float) (r * Math.sin(a));
-            touch(preview, MotionEvent.ACTION_MOVE, cx - dx, cy - dy, cx + dx, cy + dy);
-        }
-        touch(preview, MotionEvent.ACTION_POINTER_UP, cx - r, cy, cx + r, cy);
-        touch(preview, MotionEvent.ACTION_UP, cx - r, cy);
-        idle();
+        turn(preview, cx, cy, 50, 30, 75);
         assertEquals(75f, slot.getRotation(), 0.01f);
         assertEquals(-75f, (float) field(sticker(engine(activity), 0), "rotation"), 0.01f);
         assertEquals(1.5f, slot.getScale(), 0.001f);
@@ -339,12 +323,7 @@ public class PanelJobsTest {
         NLETrackSlot slot = onlySticker(model(activity));
         View preview = preview(activity);
         float cx = preview.getWidth() / 2f, cy = preview.getHeight() / 2f;
-        touch(preview, MotionEvent.ACTION_DOWN, cx - 90, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_DOWN, cx - 90, cy, cx + 90, cy);
-        touch(preview, MotionEvent.ACTION_MOVE, cx - 5, cy, cx + 5, cy);
-        touch(preview, MotionEvent.ACTION_POINTER_UP, cx - 5, cy, cx + 5, cy);
-        touch(preview, MotionEvent.ACTION_UP, cx - 5, cy);
-        idle();
+        pinch(preview, cx, cy, 90, 5);
         assertEquals(0.1f, slot.getScale(), 0.0001f);
         assertEquals(0.1f, (float) field(sticker(engine(activity), 0), "scale"), 0.0001f);
     }
