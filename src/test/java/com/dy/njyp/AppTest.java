@@ -193,12 +193,14 @@ public abstract class AppTest {
 
     /** The app's double-tap guards keep the last tap time in statics, while each test's clock starts again. */
     @Before
-    public void forgetLastTaps() throws ReflectiveOperationException {
-        for (String name : new String[]{"lastClickTime", "lastLoginTime"}) {
-            java.lang.reflect.Field f = com.dy.njyp.util.MvpUtils.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
+    public void forgetLastTaps() {
+        forgetTaps();
+    }
+
+    /** Forgets the last tap, as a new process would (also mid-test, before a tap that must count). */
+    public static void forgetTaps() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dy.njyp.util.MvpUtils.class, "lastClickTime", 0L);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.dy.njyp.util.MvpUtils.class, "lastLoginTime", 0L);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

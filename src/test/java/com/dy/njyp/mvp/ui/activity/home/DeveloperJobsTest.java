@@ -1,6 +1,5 @@
 package com.dy.njyp.mvp.ui.activity.home;
 
-import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.freshTaps;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.item;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.last;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.list;
@@ -83,14 +82,14 @@ public class DeveloperJobsTest extends AppTest {
     public void writeDeveloperRatingChangesScore() {
         DeveloperActivity a = developer("2");
         waitUntil(() -> "4.0".equals(text(a, R.id.rat_score)) && !text(a, R.id.companyname).isEmpty()); // the stars listen once the profile came
-        freshTaps();
+        forgetTaps();
         tapStar(a.findViewById(R.id.dyniceRatingBar), 3);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         login("13900000047");
         DeveloperActivity b = developer("2");
         waitUntil(() -> "4.0".equals(text(b, R.id.rat_score)) && !text(b, R.id.companyname).isEmpty()); // the stars listen once the profile came
-        freshTaps();
+        forgetTaps();
         tapStar(b.findViewById(R.id.dyniceRatingBar), 3);
         Intent next = nextStarted();
         assertEquals(WriteEvaluationActivity.class.getName(), next.getComponent().getClassName());
@@ -123,7 +122,7 @@ public class DeveloperJobsTest extends AppTest {
         assertEquals("共1条评论", text(a, R.id.evaluation_detail_reply_count));
         assertTrue(rows(rv).contains("谢谢支持，我们会继续努力"));
 
-        freshTaps();
+        forgetTaps();
         a.findViewById(R.id.comment).performClick();
         ((EditText) a.findViewById(R.id.messege_content)).setText("期待下一款");
         a.findViewById(R.id.Release).performClick();
@@ -133,7 +132,7 @@ public class DeveloperJobsTest extends AppTest {
         assertEquals("期待下一款", reply.get("content").getAsString());
         assertEquals(1, reply.get("root").getAsInt());
         for (String text : new String[]{"加油", "会一直支持"}) {
-            freshTaps();
+            forgetTaps();
             rowWith(rv, "谢谢支持，我们会继续努力").performClick();
             ((EditText) a.findViewById(R.id.messege_content)).setText(text);
             a.findViewById(R.id.Release).performClick();
@@ -147,11 +146,11 @@ public class DeveloperJobsTest extends AppTest {
         waitUntil(() -> rows(rv2).contains("加油"));
 
         JsonObject rating = server.store.find("company_scores", 1);
-        freshTaps();
+        forgetTaps();
         a.findViewById(R.id.evaluation_detail_u).performClick();
         waitUntil(() -> Store.has(rating, "useful", 2));
         assertEquals("1", text(a, R.id.evaluation_detail_utv));
-        freshTaps();
+        forgetTaps();
         a.findViewById(R.id.evaluation_detail_u).performClick();
         waitUntil(() -> !Store.has(rating, "useful", 2));
         assertEquals("有用", text(a, R.id.evaluation_detail_utv));

@@ -84,7 +84,7 @@ public class RatingJobsTest extends AppTest {
     public void writeRatingChangesScore() {
         ScorEvaluationActivity a = open(() -> ScorEvaluationActivity.Companion.show(null, "3", "0"), ScorEvaluationActivity.class);
         waitUntil(() -> "3.0".equals(text(a, R.id.rat_score)));
-        freshTaps();
+        forgetTaps();
         tapStar(a.findViewById(R.id.dyniceRatingBar), 5);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -269,11 +269,6 @@ public class RatingJobsTest extends AppTest {
     }
 
     /** Forgets the last tap, so the app's double-tap guards (isFastClick, isFastLogin) let the next one through. */
-    static void freshTaps() {
-        ReflectionHelpers.setStaticField(MvpUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(MvpUtils.class, "lastLoginTime", 0L);
-    }
-
     /** The list with this id (item layouts may reuse the id for other views). */
     static RecyclerView list(Activity a, int id) {
         java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(List.of(a.getWindow().getDecorView()));

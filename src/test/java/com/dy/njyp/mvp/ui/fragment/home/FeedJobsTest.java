@@ -58,11 +58,7 @@ public class FeedJobsTest extends AppTest {
 
     /** A new process: the app's statics at their first values, no recent tap, an event bus without earlier screens. */
     public static void resetAppStatics() throws Exception {
-        for (String f : new String[]{"lastClickTime", "lastLoginTime"}) {
-            Field field = MvpUtils.class.getDeclaredField(f);
-            field.setAccessible(true);
-            field.setLong(null, 0);
-        }
+        forgetTaps();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
