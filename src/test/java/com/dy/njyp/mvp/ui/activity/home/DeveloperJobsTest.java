@@ -41,7 +41,8 @@ public class DeveloperJobsTest extends AppTest {
         login("13800000003");
         DeveloperActivity a = developer("1");
         RecyclerView rv = list(a, R.id.rv), all = a.findViewById(R.id.gameall), recent = a.findViewById(R.id.RecentlyRv);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3 && recent.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2 && all.getAdapter().getItemCount() == 3 && recent.getAdapter().getItemCount() == 2
+                && !text(a, R.id.companyname).isEmpty()); // four requests, answered in any order
         assertEquals("像素工坊", text(a, R.id.companyname));
         assertEquals("评分与评价（2个）", text(a, R.id.count));
         assertEquals("4.5", text(a, R.id.rat_score));

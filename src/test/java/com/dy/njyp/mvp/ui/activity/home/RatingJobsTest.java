@@ -268,7 +268,6 @@ public class RatingJobsTest extends AppTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Forgets the last tap, so the app's double-tap guards (isFastClick, isFastLogin) let the next one through. */
     /** The list with this id (item layouts may reuse the id for other views). */
     static RecyclerView list(Activity a, int id) {
         java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(List.of(a.getWindow().getDecorView()));
