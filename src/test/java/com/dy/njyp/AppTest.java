@@ -172,6 +172,11 @@ public abstract class AppTest {
         }
     }
 
+    /** The text a screen's TextView shows. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** The view of a RecyclerView's item once it is laid out. */
     public static View item(androidx.recyclerview.widget.RecyclerView rv, int position) {
         settle(() -> rv.findViewHolderForAdapterPosition(position) != null);

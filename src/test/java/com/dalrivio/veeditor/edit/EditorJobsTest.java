@@ -1,6 +1,7 @@
 package com.dalrivio.veeditor.edit;
 
 import static com.dalrivio.veeditor.edit.EditorTestSupport.*;
+import static com.dy.njyp.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,9 +50,6 @@ public class EditorJobsTest {
         leaveTheEditor();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent picked(String... paths) {
         ArrayList<Media> media = new ArrayList<>();

@@ -9,7 +9,6 @@ import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.rowWith;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.rows;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.tagNames;
 import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.tapStar;
-import static com.dy.njyp.mvp.ui.activity.home.RatingJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

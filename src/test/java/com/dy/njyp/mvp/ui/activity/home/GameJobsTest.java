@@ -56,9 +56,6 @@ public class GameJobsTest extends AppTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The first text of each row a list shows. */
     private static List<String> rows(Activity a, int id) {

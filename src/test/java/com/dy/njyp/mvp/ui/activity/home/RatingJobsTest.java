@@ -279,9 +279,6 @@ public class RatingJobsTest extends AppTest {
         throw new AssertionError("no list " + id);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The item view at a position, laid out as the list shows it. */
     public static View item(RecyclerView rv, int pos) {

@@ -3,7 +3,6 @@ package com.dy.njyp.mvp.ui.activity.mine;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.list;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.start;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.started;
-import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.text;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

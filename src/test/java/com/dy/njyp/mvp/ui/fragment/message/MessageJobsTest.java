@@ -6,7 +6,6 @@ import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.list;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.rowWith;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.start;
 import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.started;
-import static com.dy.njyp.mvp.ui.fragment.mine.MineJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

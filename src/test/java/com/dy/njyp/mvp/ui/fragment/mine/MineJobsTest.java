@@ -86,9 +86,6 @@ public class MineJobsTest extends AppTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     public static Intent started(Class<?> screen) {
         Intent i;
