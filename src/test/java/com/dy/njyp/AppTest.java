@@ -227,8 +227,21 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeOpened() {
+    public void closeOpened() throws InterruptedException {
+        letRepliesLand();
         for (ActivityController<?> c : new ArrayList<>(opened)) close(c.get());
+    }
+
+    /** Lets the app's requests still under way end and their replies run, so that none reaches the next test's start. */
+    private static void letRepliesLand() throws InterruptedException {
+        retrofit2.Retrofit retrofit = org.robolectric.util.ReflectionHelpers.<dagger.Lazy<retrofit2.Retrofit>>getField(com.jess.arms.utils.ArmsUtils
+                .obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager(), "mRetrofit").get();
+        okhttp3.Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        for (int quiet = 0; quiet < 4 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
     }
 
     /** The first visible view under v that shows exactly this text, or null. */
