@@ -230,6 +230,9 @@ public abstract class AppTest {
     public void closeOpened() throws InterruptedException {
         letRepliesLand();
         for (ActivityController<?> c : new ArrayList<>(opened)) close(c.get());
+        // The app's timers (its countdowns tick on RxJava's threads) end with the test, as with its process.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /** Lets the app's requests still under way end and their replies run, so that none reaches the next test's start. */

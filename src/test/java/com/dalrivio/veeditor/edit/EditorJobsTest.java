@@ -27,12 +27,10 @@ import com.dalrivio.veeditor.edit.cut.CutFragmentVe;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
 import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.entity.Media;
 import com.ss.android.dalrivio.VEEditor;
 import com.ss.android.dalrivio.filterparam.VEVideoTransformFilterParam;
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +46,6 @@ public class EditorJobsTest {
     @After
     public void leave() {
         leaveTheEditor();
-    }
-
-
-    private static Intent picked(String... paths) {
-        ArrayList<Media> media = new ArrayList<>();
-        for (String path : paths) media.add(new Media(path, new File(path).getName(), 0, 3, 128, media.size(), ""));
-        return new Intent().putParcelableArrayListExtra("select_result", media);
     }
 
     /** Opens a 5 s video as Main's pick does, and selects its clip through the cut menu. */

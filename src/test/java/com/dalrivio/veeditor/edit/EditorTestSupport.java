@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dmcbig.mediapicker.entity.Media;
 import com.dalrivio.vebase.CommonUtils;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.ss.android.dalrivio.VEEditor;
@@ -58,6 +59,13 @@ final class EditorTestSupport {
     }
 
     /** The intent ARouter builds for "/editor/tob" with the extras Main's pick sets (type 1). */
+    /** The result the media picker hands back for these files. */
+    static Intent picked(String... paths) {
+        ArrayList<Media> media = new ArrayList<>();
+        for (String path : paths) media.add(new Media(path, new File(path).getName(), 0, 3, 128, media.size(), ""));
+        return new Intent().putParcelableArrayListExtra("select_result", media);
+    }
+
     static Intent pickedVideo(String path) {
         return route(ARouter.getInstance().build("/editor/tob").withInt("type", 1)
                 .withString("videoPath", path).withInt("mediaType", 3));

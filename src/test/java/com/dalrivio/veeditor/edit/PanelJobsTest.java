@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +27,8 @@ import com.dalrivio.veeditor.edit.cut.speed.SpeedTypeFragment;
 import com.dalrivio.veeditor.edit.cut.volume.VolumeFragment;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.sticker.text.TextStickerTypeFragment;
-import com.dmcbig.mediapicker.entity.Media;
 import com.ss.android.dalrivio.VEEditor;
 import com.ss.android.dalrivio.filterparam.VEAudioVolumeFilterParam;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -55,9 +51,7 @@ public class PanelJobsTest {
     private static EditorTobActivity openAndCut(String... videos) throws Exception {
         EditorTobActivity activity = open(route(ARouter.getInstance().build("/editor/tob")));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<Media> media = new ArrayList<>();
-        for (String path : videos) media.add(new Media(path, new File(path).getName(), 0, 3, 128, media.size(), ""));
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", media));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked(videos));
         idle();
         tapItem(activity.findViewById(R.id.function_view), R.id.rc_fuc_bottom, "剪辑");
         return activity;

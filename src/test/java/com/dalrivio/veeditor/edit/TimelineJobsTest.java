@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.dalrivio.veeditor.edit.cut.audio.MusicItem;
 import com.dalrivio.veeditor.edit.filter.TransitionFragment;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
-import com.dmcbig.mediapicker.entity.Media;
 import com.ss.android.dalrivio.VEEditor;
 import com.ss.android.dalrivio.clipparam.VEClipParam;
 import com.ss.android.dalrivio.filterparam.VETransitionFilterParam;
@@ -49,12 +47,6 @@ public class TimelineJobsTest {
     @After
     public void leave() {
         leaveTheEditor();
-    }
-
-    private static Intent picked(String... paths) {
-        ArrayList<Media> media = new ArrayList<>();
-        for (String path : paths) media.add(new Media(path, new File(path).getName(), 0, 3, 128, media.size(), ""));
-        return new Intent().putParcelableArrayListExtra("select_result", media);
     }
 
     /** The editor started without a pick, given these clips (ms) from its own picker. */
