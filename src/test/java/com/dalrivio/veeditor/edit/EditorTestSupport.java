@@ -58,7 +58,6 @@ final class EditorTestSupport {
         return file.getPath();
     }
 
-    /** The intent ARouter builds for "/editor/tob" with the extras Main's pick sets (type 1). */
     /** The result the media picker hands back for these files. */
     static Intent picked(String... paths) {
         ArrayList<Media> media = new ArrayList<>();
@@ -66,6 +65,7 @@ final class EditorTestSupport {
         return new Intent().putParcelableArrayListExtra("select_result", media);
     }
 
+    /** The intent ARouter builds for "/editor/tob" with the extras Main's pick sets (type 1). */
     static Intent pickedVideo(String path) {
         return route(ARouter.getInstance().build("/editor/tob").withInt("type", 1)
                 .withString("videoPath", path).withInt("mediaType", 3));

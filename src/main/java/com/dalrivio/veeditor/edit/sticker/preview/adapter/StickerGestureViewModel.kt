@@ -73,6 +73,7 @@ class StickerGestureViewModel(activity: EditorTobActivity) : BaseEditorViewModel
     fun move(slot: NLETrackSlot, dx: Float, dy: Float) {
         slot.transformX = slot.transformX + dx
         slot.transformY = slot.transformY + dy
+        changed = true
         indexOf(slot)?.let { editorWrapper.setInfoStickerPosition(it, toVeX(slot.transformX), toVeY(slot.transformY)) }
     }
 
@@ -80,19 +81,18 @@ class StickerGestureViewModel(activity: EditorTobActivity) : BaseEditorViewModel
     fun scale(slot: NLETrackSlot, factor: Float) {
         val old = slot.scale
         slot.scale = max(MIN_SCALE, old * factor)
+        changed = true
         indexOf(slot)?.let { editorWrapper.setInfoStickerScale(it, slot.scale / old) }
     }
 
     /** Turns a sticker by degree, clockwise; the engine turns the other way round. */
     fun rotate(slot: NLETrackSlot, degree: Float) {
         slot.rotation = slot.rotation + degree
+        changed = true
         indexOf(slot)?.let { editorWrapper.setInfoStickerRotation(it, -slot.rotation) }
     }
 
-    private fun indexOf(slot: NLETrackSlot): Int? {
-        changed = true // a gesture step changed the model
-        return indexMapper.getStickerIndex(slot.getNleSlotId())
-    }
+    private fun indexOf(slot: NLETrackSlot): Int? = indexMapper.getStickerIndex(slot.getNleSlotId())
 
     /** Ends a gesture: what it changed becomes one undo step. */
     fun commitGesture() {

@@ -56,7 +56,6 @@ public class GameJobsTest extends AppTest {
         return a;
     }
 
-
     /** The first text of each row a list shows. */
     private static List<String> rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dy.njyp.AppTest;
 import com.dy.njyp.R;
 import com.dy.njyp.mvp.ui.activity.login.LoginActivity;
-import com.dy.njyp.util.MvpUtils;
 import com.dy.njyp.widget.niceratingbar.NiceRatingBar;
 import com.google.gson.JsonObject;
 import java.time.Duration;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import server.Store;
 
 /** Jobs 40–44: game ratings, their threads, game Q&A (issue 8). */
@@ -278,7 +276,6 @@ public class RatingJobsTest extends AppTest {
         }
         throw new AssertionError("no list " + id);
     }
-
 
     /** The item view at a position, laid out as the list shows it. */
     public static View item(RecyclerView rv, int pos) {

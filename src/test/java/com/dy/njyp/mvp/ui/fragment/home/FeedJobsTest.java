@@ -29,7 +29,6 @@ import com.dy.njyp.mvp.ui.activity.MainActivity;
 import com.dy.njyp.mvp.ui.activity.login.LoginActivity;
 import com.dy.njyp.mvp.ui.activity.mine.CollectionActivity;
 import com.dy.njyp.mvp.ui.activity.mine.FollowActivity;
-import com.dy.njyp.util.MvpUtils;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.InputStream;

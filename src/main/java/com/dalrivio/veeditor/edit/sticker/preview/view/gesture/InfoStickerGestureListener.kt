@@ -88,6 +88,9 @@ class InfoStickerGestureListener(private val view: InfoStickerEditorView) :
         return position >= slot.startTime && position < slot.endTime
     }
 
+    /** The sticker shows at the play position, and the touch is inside its frame. */
+    private fun isUnder(slot: NLETrackSlot, event: MotionEvent) = shows(slot) && rectOf(slot)?.contains(event.x, event.y) == true
+
     private fun rectOf(slot: NLETrackSlot): RectF? {
         val size = adapter?.getBoundingBox(slot.stringId) ?: return null
         val cx = view.width * (0.5f + slot.transformX)
@@ -105,7 +108,7 @@ class InfoStickerGestureListener(private val view: InfoStickerEditorView) :
                 downY = event.y
                 tap = true
                 twoFingers = false
-                touching = selected?.takeIf { shows(it) && rectOf(it)?.contains(event.x, event.y) == true }
+                touching = selected?.takeIf { isUnder(it, event) }
             }
             MotionEvent.ACTION_MOVE -> if (abs(event.x - downX) > touchSlop || abs(event.y - downY) > touchSlop) tap = false
             MotionEvent.ACTION_POINTER_DOWN -> {
@@ -126,7 +129,7 @@ class InfoStickerGestureListener(private val view: InfoStickerEditorView) :
     }
 
     private fun onTap(adapter: IStickerGestureViewModelAdapter, event: MotionEvent) {
-        val hit = adapter.getStickers().lastOrNull { shows(it) && rectOf(it)?.contains(event.x, event.y) == true }
+        val hit = adapter.getStickers().lastOrNull { isUnder(it, event) }
         if (hit != null && hit.stringId == selected?.stringId) {
             adapter.showEditPanel(hit)
         } else if (hit != null) {
