@@ -229,7 +229,7 @@ constructor(model: MainContract.Model, rootView: MainContract.View) : BasePresen
         val dialog =  RxpermissionsDialog(mcontext, object : Interface.notiysure {
             override fun onSure() {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                val uri = Uri.fromParts("package", "com.dy.jypnew", null)
+                val uri = Uri.fromParts("package", mcontext.packageName, null)
                 intent.data = uri
                 mcontext.startActivity(intent)
             }

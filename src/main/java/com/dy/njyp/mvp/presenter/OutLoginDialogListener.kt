@@ -12,7 +12,7 @@ class OutLoginDialogListener(private val context: Activity) : Interface.notiysur
         // Opens the system app details page; the Uri must use the "package" scheme with a package
         // name.
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", "com.dy.jypnew", null)
+        val uri = Uri.fromParts("package", context.packageName, null)
         intent.data = uri
         context.startActivity(intent)
     }

@@ -1,11 +1,14 @@
 package com.dy.njyp.mvp.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -16,6 +19,9 @@ import com.dy.njyp.common.Constants;
 import com.dy.njyp.mvp.ui.activity.login.LoginActivity;
 import com.dy.njyp.mvp.ui.activity.login.WelcomeActivity;
 import com.dy.njyp.util.SPULoginUtil;
+import com.king.app.updater.service.DownloadService;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,12 +131,26 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void forcedUpdateHasNoCancel() {
+    public void forcedUpdateHasNoCancelAndInstallsTheDownload() throws Exception {
         offer("2", "0", 2);
         View dialog = updateDialog();
         assertTrue(texts(dialog).contains("立即更新"));
         assertEquals(View.GONE, dialog.findViewById(R.id.cance).getVisibility());
         assertEquals("false", SPULoginUtil.getUpdate());
+
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.setupService(DownloadService.class); // the system binds the updater's service
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), service.onBind(null));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        dialog.findViewById(R.id.sure).performClick();
+        Intent[] install = new Intent[1];
+        waitUntil(() -> (install[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        try (InputStream apk = app.getContentResolver().openInputStream(install[0].getData());
+             InputStream served = new URL(server.baseUrl() + "/files/seed/game.apk").openStream()) {
+            assertArrayEquals(served.readAllBytes(), apk.readAllBytes());
+        }
     }
 
     @Test

@@ -390,7 +390,9 @@ public class CreateJobsTest extends AppTest {
         idleMillis(1000);
         for (Intent i; (i = nextStarted()) != null; ) assertFalse(String.valueOf(i.getComponent()).contains("PickerActivity"));
         tap(topPopup(main).findViewById(R.id.dismiss));
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+        Intent settings = nextStarted();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.dy.njyp", settings.getDataString());
     }
 
     private static <T extends View> T find(View v, Class<T> type) {

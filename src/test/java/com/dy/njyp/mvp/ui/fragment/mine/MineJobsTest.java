@@ -163,7 +163,9 @@ public class MineJobsTest extends AppTest {
         assertEquals("2", started(GameDetailsActivity.class).getStringExtra("gameid"));
         tap(first.findViewById(com.dy.jypnew.R.id.score));
         assertEquals("2", started(ScorEvaluationActivity.class).getStringExtra("mGameId"));
-        tap(first.findViewById(R.id.open));
+        View open = first.findViewById(R.id.open);
+        assertTrue(open.isShown());
+        tap(open);
         assertEquals("com.xinghe.farm", nextStarted().getComponent().getPackageName());
     }
 
