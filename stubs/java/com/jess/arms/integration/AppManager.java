@@ -13,10 +13,6 @@ public final class AppManager {
         if (!mActivityList.contains(activity)) mActivityList.add(activity);
     }
 
-    public void removeActivity(Activity activity) {
-        mActivityList.remove(activity);
-    }
-
     public void killActivity(Class<?> activityClass) {
         for (Activity activity : new ArrayList<>(mActivityList)) {
             if (activity.getClass().equals(activityClass)) {

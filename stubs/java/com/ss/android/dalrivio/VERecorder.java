@@ -39,7 +39,6 @@ public class VERecorder {
     private long recordStart = -1;
     private int outputWidth = 720;
     private VEPreviewRadio radio = VEPreviewRadio.RADIO_9_16;
-    private int rotation;
     private String[] composerNodes = new String[0];
     private final Map<String, Float> nodeValues = new HashMap<>();
     private String filter;
@@ -172,8 +171,8 @@ public class VERecorder {
         outputWidth = width;
     }
 
+    /** No frames are drawn here, so nothing is turned. */
     public void setDeviceRotation(int degrees) {
-        rotation = degrees;
     }
 
     public void changeDuetLayout(int layout) {
@@ -194,10 +193,6 @@ public class VERecorder {
 
     public VEPreviewRadio getPreviewRadio() {
         return radio;
-    }
-
-    public int getDeviceRotation() {
-        return rotation;
     }
 
     public String[] getComposerNodes() {

@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.alibaba.android.arouter.core.ProbeRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
 import com.bytedance.ies.nle.editor_jni.NLETrack;
@@ -245,7 +244,6 @@ public class EditorJobsTest {
 
     @Test
     public void exportsTheVideoThenOpensThePublishScreenWithIt() throws Exception {
-        ProbeRoutes.ensure("/app/release", "app");
         String path = video("a.mp4", 5000);
         EditorTobActivity activity = open(pickedVideo(path));
         activity.findViewById(R.id.bt_complete).performClick();

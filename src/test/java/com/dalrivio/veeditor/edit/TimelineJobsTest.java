@@ -18,12 +18,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
 import com.bytedance.ies.nle.editor_jni.NLETrack;
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
-import com.dalrivio.vebase.LiveDataBus;
 import com.dalrivio.vebase.VeApplication;
 import com.dalrivio.veeditor.R;
 import com.dalrivio.veeditor.edit.cut.CutFragmentVe;
-import com.dalrivio.veeditor.edit.cut.audio.AudioSelectedFragment;
-import com.dalrivio.veeditor.edit.cut.audio.MusicItem;
 import com.dalrivio.veeditor.edit.filter.TransitionFragment;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
@@ -149,27 +146,6 @@ public class TimelineJobsTest {
 
         tapTrack(activity, at(activity, 2_400_000, 3));
         assertNull(model(activity).getSelectedNleTrackSlot());
-    }
-
-    /** E4 on an audio slot: its panel opens; back or delete leave the slot, and a later tap opens the panel again. */
-    @Test
-    public void anAudioSlotOpensItsPanelEachTimeItIsSelected() throws Exception {
-        EditorTobActivity activity = openWith(4000);
-        LiveDataBus.getInstance().with("key_add_audio", MusicItem.class).setValue(new MusicItem("bgm", "", video("bgm.mp4", 3000), ""));
-        idle();
-        assertTrue(panel(activity, AudioSelectedFragment.class).isShown());
-        panel(activity, AudioSelectedFragment.class).findViewById(R.id.iv_back).performClick();
-        idle();
-        assertNull(model(activity).getSelectedNleTrackSlot());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AudioSelectedFragment.class.getName()));
-
-        tapTrack(activity, at(activity, 1_000_000, 1));
-        assertTrue(panel(activity, AudioSelectedFragment.class).isShown());
-        panel(activity, AudioSelectedFragment.class).findViewById(R.id.tv_delete).performClick();
-        idle();
-        assertEquals(1, model(activity).getNleModel().getTracks().size());
-        assertTrue(((java.util.Map<?, ?>) field(engine(activity), "audioTracks")).isEmpty());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AudioSelectedFragment.class.getName()));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static com.dy.njyp.mvp.ui.fragment.home.FeedJobsTest.feed;
 import static com.dy.njyp.mvp.ui.fragment.home.FeedJobsTest.fragment;
 import static com.dy.njyp.mvp.ui.fragment.home.FeedJobsTest.titles;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 18-20: the video pager, the single video screen, the campaign and its check-in. */
+/** Jobs 18 and 20: the video pager, the campaign and its check-in (19, the single video screen, has no opener). */
 @Config(qualifiers = "w360dp-h740dp")
 public class VideoScreensJobsTest extends AppTest {
     @Before
@@ -80,29 +79,14 @@ public class VideoScreensJobsTest extends AppTest {
     }
 
     @Test
-    public void singleVideoScreenPostsItsComment() {
-        login("13900000201");
-        VideoDetailsActivity details = launch(VideoDetailsActivity.class, new Intent().putExtra("videoid", "2"));
-        details.commentPop(details, "2", false);
-        View input = topPopup(details);
-        click(input.findViewById(R.id.send));
-        assertTrue(input.isAttachedToWindow());
-        ((EditText) input.findViewById(R.id.messege_content)).setText("细节拉满");
-        click(input.findViewById(R.id.send));
-        assertFalse(input.isAttachedToWindow());
-        settle(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject posted = server.store.table("comments").get(server.store.table("comments").size() - 1);
-        assertEquals("细节拉满", Store.str(posted, "content"));
-        assertEquals(2, Store.num(posted, "video"));
-    }
-
-    @Test
-    public void signedOutCommentsOnTheVideoScreensGoToLogin() {
+    public void signedOutCommentsOnTheVideoPagerGoToLogin() {
         int comments = server.store.table("comments").size();
-        VideoDetailsActivity details = launch(VideoDetailsActivity.class, new Intent().putExtra("videoid", "2"));
-        details.commentPop(details, "2", false);
-        ((EditText) topPopup(details).findViewById(R.id.messege_content)).setText("没登录");
-        click(topPopup(details).findViewById(R.id.send));
+        ArrayList<TiktokBean> shown = new ArrayList<>(List.of(new Gson().fromJson(server.store.video(server.store.table("videos").get(0), null), TiktokBean.class)));
+        VideoListsActivity pager = launch(VideoListsActivity.class, new Intent().putExtra("id", "2").putExtra("type", "1").putExtra("word", "")
+                .putExtra("videoposition", 0).putExtra("videolist", shown));
+        click(pager.findViewById(R.id.bottom_popup));
+        ((EditText) topPopup(pager).findViewById(R.id.messege_content)).setText("没登录");
+        click(topPopup(pager).findViewById(R.id.send));
         assertLoginShown();
         idleMillis(1000);
         assertEquals(comments, server.store.table("comments").size());
