@@ -568,7 +568,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
         val ret = if (segment is NLESegmentVideo) {
             val clipIndex = indexMapper.getVideoClipIndex(slot.getNleSlotId()) ?: return
             val trackIndex = indexMapper.getVideoTrackIndex(slot.getNleSlotId()) ?: return
-            val filterIndex = indexMapper.filterIndex(0, "video_volume", trackIndex, param)
+            val filterIndex = indexMapper.filterIndex(0, "audio volume filter", trackIndex, param)
             veEditor.updateTrackClipFilter(clipIndex, filterIndex, param)
         } else {
             val clipIndex = indexMapper.getAudioClipIndex(slot.getNleSlotId()) ?: return

@@ -6,13 +6,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bytedance.ies.nle.editor_jni.NLEModel;
+import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
+import com.bytedance.ies.nle.editor_jni.NLETrack;
+import com.bytedance.ies.nle.editor_jni.NLETrackType;
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
 import com.dalrivio.veeditor.R;
 import com.dalrivio.veeditor.edit.base.EditViewModelFactory;
 import com.dalrivio.veeditor.edit.canvas.CanvasFragmentVe;
 import com.dalrivio.veeditor.edit.canvas.CanvasViewModel;
+import com.dalrivio.veeditor.edit.cut.CutFragmentVe;
 import com.dalrivio.veeditor.edit.cut.CutViewModel;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
+import com.dalrivio.veeditor.edit.sticker.StickerViewModel;
+import com.ss.android.dalrivio.VEEditor;
+import com.ss.android.dalrivio.clipparam.VEClipParam;
+import com.ss.android.dalrivio.filterparam.VEAudioVolumeFilterParam;
+import com.ss.android.dalrivio.filterparam.VEVideoTransformFilterParam;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +76,66 @@ public class EditorRulesTest {
         assertEquals(180f, slot.getRotation(), 0f);
         assertFalse(vm.getNleEditor().canRedo());
         assertEquals(9f / 16f, project.getCanvasRatio(), 0f);
+    }
+
+    /** Each edit the editor offers, undone and redone, and then all undone and all redone. */
+    @Test
+    public void undoAndRedoLeaveTheEngineAsTheModelShows() throws Exception {
+        EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));
+        tapItem(activity.findViewById(R.id.function_view), R.id.rc_fuc_bottom, "剪辑");
+        EditorMainViewModel vm = model(activity);
+        NLETrackSlot slot = vm.getSelectedNleTrackSlot();
+        CutViewModel cut = EditViewModelFactory.Companion.viewModelProvider(activity).get(CutViewModel.class);
+        StickerViewModel text = EditViewModelFactory.Companion.viewModelProvider(activity).get(StickerViewModel.class);
+        NLESegmentVideo video = NLESegmentVideo.dynamicCast(slot.getMainSegment());
+        String pip = video("b.mp4", 3000);
+        Runnable reverse = () -> tapItem(panel(activity, CutFragmentVe.class), R.id.rc_fuc_bottom, "倒放");
+        Runnable[] edits = {cut::rotate, cut::mirror, reverse, () -> cut.changeVolume(0.5f), () -> cut.changeSpeed(2f, true, false),
+                () -> vm.onMainTrackClip(slot, 1000, 3000, 0), () -> vm.addSubVideo(picked(pip).getParcelableArrayListExtra("select_result"), 0L),
+                () -> text.applyTextSticker("hi")};
+        for (Runnable edit : edits) {
+            edit.run();
+            if (edit == reverse) await(video::getRewind);
+            engineFollowsTheModel(activity);
+            assertTrue(vm.undo());
+            engineFollowsTheModel(activity);
+            assertTrue(vm.redo());
+            engineFollowsTheModel(activity);
+        }
+        while (vm.undo()) engineFollowsTheModel(activity);
+        while (vm.redo()) engineFollowsTheModel(activity);
+    }
+
+    private static void engineFollowsTheModel(EditorTobActivity activity) throws Exception {
+        idle();
+        EditorMainViewModel vm = model(activity);
+        VEEditor engine = engine(activity);
+        List<VEClipParam> clips = engine.getAllClips(0, 0);
+        NLETrack main = vm.getNleMainTrack();
+        assertEquals(main.getSlots().size(), clips.size());
+        for (int i = 0; i < clips.size(); i++) {
+            NLETrackSlot slot = main.getSlotByIndex(i);
+            NLESegmentVideo video = NLESegmentVideo.dynamicCast(slot.getMainSegment());
+            assertEquals(video.getRewind(), clips.get(i).path.contains("_reverse"));
+            assertEquals(slot.getDuration() / 1000, clips.get(i).seqOut - clips.get(i).seqIn);
+            VEVideoTransformFilterParam t = transform(engine, 0, i);
+            assertEquals((int) slot.getRotation(), t == null ? 0 : t.degree);
+            assertEquals(slot.getMirror_X() ? 1 : 0, t == null ? 0 : t.mirror);
+            List<Float> volumes = new ArrayList<>();
+            for (Object filter : EditorTestSupport.<Map<Integer, Object>>field(engine, "filters").values()) {
+                Object p = EditorTestSupport.<Map<Integer, Object>>field(filter, "clipParams").get(i);
+                if ((int) field(filter, "trackIndex") == 0 && p instanceof VEAudioVolumeFilterParam) volumes.add(((VEAudioVolumeFilterParam) p).volume);
+            }
+            assertTrue(volumes.toString(), volumes.size() <= 1);
+            assertEquals(video.getVolume(), volumes.isEmpty() ? 1f : volumes.get(0), 0.001f);
+        }
+        int pips = 0, stickers = 0;
+        for (NLETrack track : vm.getNleModel().getTracks()) {
+            if (!track.getMainTrack() && track.getTrackType() == NLETrackType.VIDEO) pips += track.getSlots().size();
+            if (track.getTrackType() == NLETrackType.STICKER) stickers += track.getSlots().size();
+        }
+        assertEquals(pips, EditorTestSupport.<Map<?, ?>>field(engine, "videoTracks").size());
+        assertEquals(stickers, EditorTestSupport.<Map<?, ?>>field(engine, "stickers").size());
     }
 
     @Test

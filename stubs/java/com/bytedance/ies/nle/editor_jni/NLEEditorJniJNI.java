@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -480,10 +481,34 @@ public class NLEEditorJniJNI {
     return 0;
   }
 
-  /** The stage is a frozen copy of the model as it is now. */
+  /** The stages handed out for each model (weakly, by the model's live node). */
+  private static final Map<Node, List<WeakReference<Node>>> STAGES = Collections.synchronizedMap(new WeakHashMap<>());
+
+  /**
+   * The stage is the model as last committed, a copy apart from the live model. The stages handed
+   * out follow each commit: the player that holds one has been given every committed edit (the app
+   * makes each edit on the engine itself and then commits it). undo and redo don't commit, so the
+   * stage the player holds stays at the point left and the one it asks for next is the point moved to.
+   */
   static long stage(long p) {
     layoutAll(n(p));
-    return h(copy(n(p), false));
+    Node s = copy(n(p), false);
+    STAGES.computeIfAbsent(n(p), k -> new ArrayList<>()).add(new WeakReference<>(s));
+    return h(s);
+  }
+
+  private static void commitStages(Node model) {
+    List<WeakReference<Node>> l = STAGES.get(model);
+    if (l == null) return;
+    l.removeIf(r -> r.get() == null);
+    for (WeakReference<Node> r : l) {
+      Node s = r.get(), c = copy(model, false);
+      if (s == null) continue;
+      s.p.clear();
+      s.p.putAll(c.p);
+      s.tx.clear();
+      s.tx.putAll(c.tx);
+    }
   }
 
   static String toJson(long p) {
@@ -592,6 +617,7 @@ public class NLEEditorJniJNI {
   /** Applies the edits made so far: the model is laid out and its consumers are told. */
   static void commit(long e) {
     layoutAll(ed(e).model);
+    commitStages(ed(e).model);
     notify(ed(e), "commit");
   }
 
