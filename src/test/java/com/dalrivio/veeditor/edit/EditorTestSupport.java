@@ -2,6 +2,7 @@ package com.dalrivio.veeditor.edit;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dmcbig.mediapicker.entity.Media;
 import com.dalrivio.vebase.CommonUtils;
+import com.dalrivio.vebase.task.UnzipTask;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.ss.android.dalrivio.VEEditor;
 import com.ss.android.dalrivio.filterparam.VEVideoTransformFilterParam;
@@ -94,6 +96,7 @@ final class EditorTestSupport {
 
     static EditorTobActivity open(Intent intent) throws ReflectiveOperationException {
         arouterOnThisApp();
+        unpackResources();
         // The last accepted tap time is static, and each test's clock starts again from zero.
         Field lastClick = CommonUtils.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
@@ -105,6 +108,23 @@ final class EditorTestSupport {
     }
 
     private static final List<EditorTobActivity> OPENED = new ArrayList<>();
+
+    /** The editor's resource bundle, unpacked by the app's UnzipTask as Main's "+" does before the editor opens. */
+    static void unpackResources() {
+        new UnzipTask(new UnzipTask.IUnzipViewCallback() {
+            @Override public Context getContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override public void onStartTask() {
+            }
+
+            @Override public void onEndTask(boolean result) {
+                if (!result) throw new AssertionError("resource bundle not unpacked");
+            }
+        }).executeOnExecutor(Runnable::run, "resource");
+        idle();
+    }
 
     /**
      * The editor's buses are app-wide: a post still pending when the looper is reset would hold back

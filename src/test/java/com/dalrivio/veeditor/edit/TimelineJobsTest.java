@@ -19,7 +19,6 @@ import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
 import com.bytedance.ies.nle.editor_jni.NLETrack;
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
 import com.dalrivio.vebase.LiveDataBus;
-import com.dalrivio.vebase.VeApplication;
 import com.dalrivio.veeditor.R;
 import com.dalrivio.veeditor.edit.cut.CutFragmentVe;
 import com.dalrivio.veeditor.edit.cut.audio.AudioSelectedFragment;
@@ -102,10 +101,7 @@ public class TimelineJobsTest {
         return model(activity).getSelectedNleTrackSlot();
     }
 
-    private static View transitionPanel(EditorTobActivity activity, String name) throws Exception {
-        File dir = new File(VeApplication.context().getFilesDir(), "resource/transition/" + name);
-        assertTrue(dir.mkdirs() || dir.isDirectory());
-        new File(dir, "overlap").createNewFile();
+    private static View transitionPanel(EditorTobActivity activity) throws Exception {
         long seam = model(activity).getNleMainTrack().getSlotByIndex(0).getMeasuredEndTime();
         scrollTimeline(activity, seam);
         tapTrack(activity, at(activity, seam, 0));
@@ -118,9 +114,13 @@ public class TimelineJobsTest {
         list.layout(0, 0, 2000, 200);
         for (int i = 0; i < list.getChildCount(); i++) {
             View item = list.getChildAt(i);
-            if (name.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) item.performClick();
+            if (name.equals(((TextView) item.findViewById(R.id.tv_title)).getText().toString())) {
+                item.performClick();
+                idle();
+                return;
+            }
         }
-        idle();
+        throw new AssertionError("no transition " + name);
     }
 
     /** Lets the transition's preview play out (it pauses the player after the transition). */
@@ -248,7 +248,7 @@ public class TimelineJobsTest {
     @Test
     public void tappingTheSeamBetweenClipsSetsATransition() throws Exception {
         EditorTobActivity activity = openWith(4000, 6000);
-        View panel = transitionPanel(activity, "fade");
+        View panel = transitionPanel(activity);
         pickTransition(panel, "fade");
         NLETrackSlot first = model(activity).getNleMainTrack().getSlotByIndex(0);
         assertEquals(1_000_000, first.getEndTransition().getTransitionDuration());
@@ -296,7 +296,7 @@ public class TimelineJobsTest {
     @Test
     public void transitionLengthRunsFromATenthOfASecondToHalfTheShorterClipAtMostFive() throws Exception {
         EditorTobActivity activity = openWith(12000, 20000);
-        View panel = transitionPanel(activity, "wipe");
+        View panel = transitionPanel(activity);
         assertEquals("0.1s", ((TextView) panel.findViewById(R.id.tv_min)).getText().toString());
         assertEquals("5.0s", ((TextView) panel.findViewById(R.id.tv_max)).getText().toString());
         pickTransition(panel, "wipe");
@@ -308,7 +308,7 @@ public class TimelineJobsTest {
         endPreview();
 
         EditorTobActivity shortClips = openWith(2000, 3000);
-        assertEquals("1.0s", ((TextView) transitionPanel(shortClips, "wipe").findViewById(R.id.tv_max)).getText().toString());
+        assertEquals("1.0s", ((TextView) transitionPanel(shortClips).findViewById(R.id.tv_max)).getText().toString());
     }
 
     private static boolean withText(View root, String text) {
