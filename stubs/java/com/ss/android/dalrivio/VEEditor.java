@@ -1,6 +1,7 @@
 // Stand-in for the native video editing engine's Java API (com.ss.android.dalrivio), which can't be had: only the members this app calls.
 package com.ss.android.dalrivio;
 
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import com.ss.android.dalrivio.filterparam.VEBaseFilterParam;
 import com.ss.android.dalrivio.filterparam.VECanvasFilterParam;
 import com.ss.android.dalrivio.filterparam.VETransitionFilterParam;
 import com.ss.android.ttve.model.MVResourceBean;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -31,7 +33,8 @@ import java.util.TreeMap;
  * indices), transitions (on the clip before them), canvas and play state. Playback runs on the
  * clock: the position advances while STARTED and the end of the play range is reported to the
  * info listener as type 4098. Times are ms; calls that return int give 0 on success, -1 when an
- * index or state does not fit. Export and reverse copy the source files.
+ * index or state does not fit. A still picture passed whole lasts PICTURE_TIME. Export writes an
+ * MP4 header of the timeline; reverse copies the source files.
  */
 public class VEEditor {
     public enum SEEK_MODE { EDITOR_SEEK_FLAG_OnGoing, EDITOR_SEEK_FLAG_LastSeek }
@@ -64,6 +67,8 @@ public class VEEditor {
     }
 
     private static final int TYPE_PLAY_TO_END = 4098;
+    /** How long a still picture passed whole (trim out -1) lasts: the picture time the editor's model gives it. */
+    static final int PICTURE_TIME = 4000;
     private static boolean highSpeed, effectCanvas, effectTransition;
     private static int maxImageBufferCount, optConfig;
 
@@ -88,7 +93,17 @@ public class VEEditor {
 
         void setTrim(int in, int out) {
             trimIn = Math.max(0, in);
-            trimOut = out > 0 ? out : VEUtils.getVideoFileInfo(path).duration;
+            trimOut = out > 0 ? out : wholeLength(path);
+        }
+
+        /** The whole file: an MP4's duration, or for a still picture the picture time. */
+        static int wholeLength(String path) {
+            int d = VEUtils.getVideoFileInfo(path).duration;
+            if (d > 0 || path == null) return d;
+            BitmapFactory.Options o = new BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, o);
+            return o.outWidth > 0 && o.outHeight > 0 ? PICTURE_TIME : 0;
         }
 
         void setTimeline(VEClipTimelineParam t) {
@@ -1040,24 +1055,36 @@ public class VEEditor {
     }
 
     /**
-     * Writes outFilePath (a copy of the first main clip's file) on a worker thread and reports
+     * Writes outFilePath on a worker thread as the recorder writes a recording: an MP4 header with
+     * the edited timeline's duration and the chosen output size (nothing is rendered); reports
      * progress, then done or an error, on the main thread.
      */
     public boolean compile(String outFilePath, String outWavPath, VEVideoEncodeSettings videoSettings,
                            VEAudioEncodeSettings audioSettings, VEListener.VEEditorCompileListener listener) {
-        final String source;
+        final int duration, width = videoSettings == null ? canvasWidth : videoSettings.width;
+        final int height = videoSettings == null ? canvasHeight : videoSettings.height;
         synchronized (this) {
             if (destroyed || outFilePath == null || mainClips.isEmpty()) return false;
-            source = mainClips.get(0).path;
+            duration = getDuration();
         }
         new Thread(() -> {
-            int ret = copy(source, outFilePath, p -> {
-                if (listener != null) mainHandler.post(() -> listener.onCompileProgress(p));
-            });
+            File out = new File(outFilePath);
+            if (out.getParentFile() != null) out.getParentFile().mkdirs();
+            int ret = 0;
+            try (DataOutputStream os = new DataOutputStream(new FileOutputStream(out))) {
+                VERecorder.writeMp4(os, duration, width, height);
+            } catch (IOException e) {
+                ret = -1;
+            }
             if (listener == null) return;
+            final int result = ret;
             mainHandler.post(() -> {
-                if (ret == 0) listener.onCompileDone();
-                else listener.onCompileError(ret, 0, 0f, "cannot write " + outFilePath);
+                if (result != 0) {
+                    listener.onCompileError(result, 0, 0f, "cannot write " + outFilePath);
+                    return;
+                }
+                listener.onCompileProgress(1f);
+                listener.onCompileDone();
             });
         }, "ve-compile").start();
         return true;

@@ -234,7 +234,7 @@ public class VERecorder {
     }
 
     /** ftyp, then moov with mvhd (time scale 1000) and one trak whose tkhd carries the size. */
-    private static void writeMp4(DataOutputStream out, long durationMs, int width, int height) throws IOException {
+    static void writeMp4(DataOutputStream out, long durationMs, int width, int height) throws IOException {
         out.writeInt(16);
         out.writeBytes("ftypisom");
         out.writeInt(0x200);

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -28,8 +29,10 @@ import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.ss.android.dalrivio.VEEditor;
+import com.ss.android.dalrivio.VEUtils;
 import com.ss.android.dalrivio.filterparam.VEVideoTransformFilterParam;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +68,29 @@ public class EditorJobsTest {
         assertEquals(path, engine(activity).getAllClips(0, 0).get(0).path);
         assertEquals(5000, engine(activity).getDuration());
         assertEquals("00:00/00:05", text(activity, R.id.tv_play_time));
+    }
+
+    /** Main sends a picture with mediaType 1: it lasts the picture time in the model, the engine, play and export. */
+    @Test
+    public void opensAPicturePickedInMainForThePictureTime() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditorTobActivity activity = open(route(ARouter.getInstance().build("/editor/tob").withInt("type", 1)
+                .withString("videoPath", picture.getPath()).withInt("mediaType", 1)));
+        assertEquals(4_000_000, model(activity).getNleMainTrack().getSlotByIndex(0).getDuration());
+        assertEquals(4000, engine(activity).getAllClips(0, 0).get(0).seqOut);
+        assertEquals("00:00/00:04", text(activity, R.id.tv_play_time));
+        activity.findViewById(R.id.iv_play).performClick();
+        idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertEquals("00:02/00:04", text(activity, R.id.tv_play_time));
+
+        activity.findViewById(R.id.bt_complete).performClick();
+        await(activity::isFinishing);
+        assertEquals(4000, model(activity).getTotalDuration());
+        assertEquals(4000, VEUtils.getVideoFileInfo(model(activity).exportFilePath).duration);
     }
 
     @Test
@@ -256,7 +282,9 @@ public class EditorJobsTest {
         Intent release = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         File exported = new File(release.getStringExtra("videoPath"));
         assertEquals(model(activity).exportFilePath, exported.getPath());
-        assertEquals(new File(path).length(), exported.length());
+        assertEquals(5000, VEUtils.getVideoFileInfo(exported.getPath()).duration);
+        assertEquals(720, VEUtils.getVideoFileInfo(exported.getPath()).width);
+        assertEquals(1280, VEUtils.getVideoFileInfo(exported.getPath()).height);
         assertEquals("5000", release.getStringExtra("totalduration"));
         assertNull(release.getStringExtra("is_event"));
         assertFalse(waiting.isShowing());
