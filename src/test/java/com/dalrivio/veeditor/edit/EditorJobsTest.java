@@ -274,6 +274,8 @@ public class EditorJobsTest {
         ProbeRoutes.ensure("/app/release", "app");
         String path = video("a.mp4", 5000);
         EditorTobActivity activity = open(pickedVideo(path));
+        activity.findViewById(R.id.resolution).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_resolution_540).performClick();
         activity.findViewById(R.id.bt_complete).performClick();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertTrue(waiting.isShowing());
@@ -283,8 +285,8 @@ public class EditorJobsTest {
         File exported = new File(release.getStringExtra("videoPath"));
         assertEquals(model(activity).exportFilePath, exported.getPath());
         assertEquals(5000, VEUtils.getVideoFileInfo(exported.getPath()).duration);
-        assertEquals(720, VEUtils.getVideoFileInfo(exported.getPath()).width);
-        assertEquals(1280, VEUtils.getVideoFileInfo(exported.getPath()).height);
+        assertEquals(540, VEUtils.getVideoFileInfo(exported.getPath()).width);
+        assertEquals(960, VEUtils.getVideoFileInfo(exported.getPath()).height);
         assertEquals("5000", release.getStringExtra("totalduration"));
         assertNull(release.getStringExtra("is_event"));
         assertFalse(waiting.isShowing());
