@@ -502,8 +502,9 @@ public class NLEEditorJniJNI {
     if (l == null) return;
     l.removeIf(r -> r.get() == null);
     for (WeakReference<Node> r : l) {
-      Node s = r.get(), c = copy(model, false);
+      Node s = r.get();
       if (s == null) continue;
+      Node c = copy(model, false);
       s.p.clear();
       s.p.putAll(c.p);
       s.tx.clear();
