@@ -16,7 +16,7 @@ object DisplayMetricsHelper {
         builder.append(firstPart)
         builder.append(secondPart)
         builder.toString()
-        return StringBuilder()
+        return builder
     }
 
     fun newBuilder(prefix: String): StringBuilder = StringBuilder().append(prefix)
