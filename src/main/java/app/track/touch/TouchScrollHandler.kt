@@ -28,6 +28,20 @@ class TouchScrollHandler(private val trackGroup: TrackGroup) {
     private var isTap = true
     var scrollLocked = false
 
+    private val scrollRunnable = object : Runnable {
+        override fun run() {
+            if (scroller.computeScrollOffset()) {
+                TrackScrollUtils.scrollBy(
+                    trackGroup = trackGroup,
+                    dx = 0,
+                    dy = scroller.currY - trackGroup.scrollY,
+                    bufferMode = false
+                )
+                trackGroup.postOnAnimation(this)
+            }
+        }
+    }
+
     init {
         touchSlop = viewConfig.scaledTouchSlop
         minFlingVelocity = viewConfig.scaledMinimumFlingVelocity.toFloat()
@@ -62,6 +76,7 @@ class TouchScrollHandler(private val trackGroup: TrackGroup) {
             MotionEvent.ACTION_DOWN -> {
                 downY = event.y
                 lastY = downY
+                scroller.abortAnimation()  // a new touch stops a running fling
                 isTap = true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -112,7 +127,7 @@ class TouchScrollHandler(private val trackGroup: TrackGroup) {
                                 trackGroup.maxScrollY)
                             // OverScroller only computes positions, so a frame is requested to
                             // start applying them.
-                            trackGroup.postInvalidateOnAnimation()
+                            trackGroup.postOnAnimation(scrollRunnable)
                         }
                     }
                 } else if (isTap) {
@@ -141,7 +156,7 @@ class TouchScrollHandler(private val trackGroup: TrackGroup) {
         // A zero distance starts no animation.
         if (dy == 0) return
         scroller.startScroll(trackGroup.scrollX, trackGroup.scrollY, 0, dy)
-        trackGroup.postInvalidateOnAnimation()
+        trackGroup.postOnAnimation(scrollRunnable)
     }
 
 }
