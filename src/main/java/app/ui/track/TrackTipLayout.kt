@@ -28,7 +28,7 @@ class TrackTipLayout(private val container: ViewGroup, anchor: ViewGroup) {
     private var iconParams = ViewGroup.MarginLayoutParams(-2,-2)
     private var tipParams = ViewGroup.MarginLayoutParams(-2,-2)
     private var totalWidth = 0
-    private var layoutWidth = 0
+    private var layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT
 
     fun relayoutChildren() {
         MainThreadPoster.post(runnable = RelayoutAction())
@@ -143,6 +143,8 @@ class TrackTipLayout(private val container: ViewGroup, anchor: ViewGroup) {
                 // MarginLayoutParams subclass, so this cast holds for each child.
                 totalWidth += (resizeView?.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
             }
+            rowParams.width = totalWidth
+            rowLayout.layoutParams = rowParams
         }
     }
 }
