@@ -151,10 +151,15 @@ class StickerTrackView(context: Context, attrs: AttributeSet? =  null, defStyleA
                 val imagePath: String = previewPath!!
                 // decode the preview off the main thread
                 launch {
-                    // This runs on Dispatchers.IO, the coroutineContext of this view, so
-                    // postInvalidate is used instead of invalidate.
-                    previewBitmap = BitmapFactory.decodeFile(imagePath)
-                    postInvalidate()
+                    // This runs on Dispatchers.IO, the coroutineContext of this view, so the
+                    // result is handed to the main thread with post before it is stored.
+                    val bitmap = BitmapFactory.decodeFile(imagePath)
+                    post {
+                        if (isLoadingPreview && nleTrackSlot?.getExtra("previewIconPath") == imagePath) {
+                            previewBitmap = bitmap
+                            invalidate()
+                        }
+                    }
                 }
             }
         }
@@ -228,11 +233,16 @@ class StickerTrackView(context: Context, attrs: AttributeSet? =  null, defStyleA
         previewBitmap?.let {
             previewBitmap = null
         }
+        isLoadingPreview = false
         super.onDetachedFromWindow()
     }
 
 
     override fun setSegment(slot: NLETrackSlot) {
+        if (slot != nleTrackSlot) {
+            previewBitmap = null
+            isLoadingPreview = false
+        }
         nleTrackSlot = slot
         val segment = slot?.mainSegment
         // Image stickers get no label. A segment that is neither image nor text leaves text and
