@@ -132,6 +132,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
     fun destroy() {
         Log.d(TAG, "destroy")
         indexMapper.clear()
+        lastStageModel = null
         veEditorLifeCycle.destroyVEEditor()
         needPrepare = true
     }
@@ -226,12 +227,13 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             }
         }
         // Tracks and clips must exist, and be prepared and seeked to 0, before the slot pass. The
-        // slot pass looks up the indices recorded in the first loop. The second loop visits every
-        // track, including the disabled and MV tracks skipped above.
+        // slot pass looks up the indices recorded in the first loop. The second loop skips
+        // disabled tracks but still visits the MV tracks skipped above.
         Log.d(TAG, "rebuildTrack: prepare ${veEditor.prepare()}")
         veEditor.seek(0, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek)
         // 增加片段
         model.tracks.forEach { track ->
+            if (!track.enable) return@forEach
             rebuildTrackSlot(track)
         }
     }
@@ -899,7 +901,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             if (effectSDKEffect.resourceTag === NLEResTag.AMAZING) {
                 val amazingParam = VEAmazingFilterParam().apply {
                     this.path = resource
-                    this.param = "\"{intensity\":1.0}"
+                    this.param = "{\"intensity\":1.0}"
                     this.amazingEngineType = 0
                     this.order = slot.transformZ
                     this.filterDurationType = 0
@@ -1624,8 +1626,8 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
      * 增量更新-新增slot
      */
     private fun incrementSlotAdd(track: NLETrack, slot: NLETrackSlot ): Int {
-        // The same ordering applies here. A video add that returns nonzero does not return, so it
-        // falls through to the later casts. Success is 0 for video, 200 for the other types and
+        // The same ordering applies here. A video add that returns nonzero gives -203, which sends
+        // update() into a full rebuild. Success is 0 for video, 200 for the other types and
         // -203 when no type matches.
         NLESegmentVideo.dynamicCast(slot.mainSegment)?.let { videoSegment ->
             if (track.mainTrack) {
@@ -1641,6 +1643,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
                     return 0
                 }
             }
+            return -203
 
         }
 
@@ -1699,8 +1702,8 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
         }
         val clipTimelineParam = VEClipTimelineParam().apply {
             speed = videoSegment.absSpeed
-            trimIn = microsToMillis(slot.startTime)
-            trimOut = microsToMillis(slot.endTime)
+            trimIn = microsToMillis(videoSegment.timeClipStart)
+            trimOut = microsToMillis(videoSegment.timeClipEnd)
         }
         // The clip is inserted at the slot's position, and the mapper entry goes in at the same
         // index.
@@ -1716,8 +1719,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
      * 增量更新-删除slot
      */
     private fun incrementSlotDelete(slot: NLETrackSlot, oriTrack: NLETrack): Int {
-        // An external video slot does not return after deleteSubVideoSlot, so it continues to the
-        // casts below.
+        // An external video slot returns after deleteSubVideoSlot.
         NLESegmentVideo.dynamicCast(slot.mainSegment)?.let {
             if (oriTrack.mainTrack) {
                 // An unmapped main clip throws IllegalStateException, which the dataSource setter
@@ -1734,6 +1736,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             } else {
                 // 删除子轨道
                 deleteSubVideoSlot(slot)
+                return 200
             }
 
         }
@@ -1880,7 +1883,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
         val clipSourceParam = VEClipSourceParam().apply {
             sourceType = 0
             val videoSegment = NLESegmentVideo.dynamicCast(newSlot.mainSegment)
-            val reverSeFile = if (!TextUtils.isEmpty(getReverseVideoPath(videoSegment))) getReverseVideoPath(videoSegment) else videoSegment.avFile.resourceFile
+            val reverSeFile = if (videoSegment.rewind && !TextUtils.isEmpty(getReverseVideoPath(videoSegment))) getReverseVideoPath(videoSegment) else videoSegment.avFile.resourceFile
             clipFilePath = reverSeFile
         }
 
@@ -1897,8 +1900,8 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             // Reversed playback mirrors the trim window inside the file. Example: a 10_000 ms file
             // clipped from 2_000 to 5_000 ms gives trimIn 10_000 - 5_000 = 5_000 and trimOut
             // 10_000 - 2_000 = 8_000.
-            trimIn = totalDuration - microsToMillis(videoSegment.timeClipEnd)
-            trimOut = totalDuration - microsToMillis(videoSegment.timeClipStart)
+            trimIn = if (videoSegment.rewind) totalDuration - microsToMillis(videoSegment.timeClipEnd) else microsToMillis(videoSegment.timeClipStart)
+            trimOut = if (videoSegment.rewind) totalDuration - microsToMillis(videoSegment.timeClipStart) else microsToMillis(videoSegment.timeClipEnd)
             speed = videoSegment.absSpeed
         }
 
@@ -2067,7 +2070,7 @@ class NLE2VEEditor(workSpace: String, surfaceView: SurfaceView? = null) {
             val seqInTime = microsToMillis(newSlot.startTime)
             val timeline = VEClipTimelineParam().apply{
                 this.trimIn = microsToMillis(videoSegment.timeClipStart)
-                this.trimOut = microsToMillis(this.trimIn + videoSegment.timeClipEnd)
+                this.trimOut = microsToMillis(videoSegment.timeClipEnd)
                 this.speed = videoSegment.absSpeed
             }
             // An unmapped external slot throws NullPointerException here. The next line moves the
