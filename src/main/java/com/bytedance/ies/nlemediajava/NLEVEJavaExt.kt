@@ -214,7 +214,7 @@ var NLEModel.width: Int?
         }
     }
     set(value) {
-        setTransientExtra("Canvas_Width", value?.toString() ?: "")
+        setExtra("Canvas_Width", value?.toString() ?: "")
     }
 
 fun NLEModel.getTrackLayer(): Int {
