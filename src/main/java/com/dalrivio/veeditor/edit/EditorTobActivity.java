@@ -328,7 +328,8 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
             // 1080x1920 preview, ratio 1.78 gives 1080x606, and ratio 0.5625 gives 1080x1920. A
             // ratio of 0 gives width 0.
             private Size getCanvasSize(float ratio) {
-                if (ratio >= 1) {
+                float previewRatio = (float) previewWidth() / previewHeight();
+                if (ratio >= previewRatio) {
                     return new Size(previewWidth(), (int) (previewWidth() / ratio));
                 } else {
                     return new Size((int) (previewHeight() * ratio), previewHeight());
