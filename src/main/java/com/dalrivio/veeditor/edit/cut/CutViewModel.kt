@@ -165,12 +165,12 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                 }
                 newIndex = 0
             } else {
-                // Source offset of the split point is trimIn plus the time elapsed in the slot.
-                // With timeClipStart 1_000_000 µs, slot start 2000 ms and a split at 2500 ms,
-                // trimOut = 1000 + 2500 − 2000 = 1500 ms.
+                // Source offset of the split point is trimIn plus the time elapsed in the slot,
+                // scaled by the clip speed. With timeClipStart 1_000_000 µs, slot start 2000 ms,
+                // speed 1.0 and a split at 2500 ms, trimOut = 1000 + 2500 − 2000 = 1500 ms.
                 val trimIn = TimeUnit.MICROSECONDS.toMillis(selectedSegmentVideo.timeClipStart)
                 val trimOut =
-                    trimIn + splitTime - TimeUnit.MICROSECONDS.toMillis(slot.startTime)
+                    trimIn + ((splitTime - TimeUnit.MICROSECONDS.toMillis(slot.startTime)) * selectedSegmentVideo.absSpeed).toLong()
                 val seqIn = splitTime.toLong()
                 // The existing sub clip is cut down to [timeClipStart, trimOut]. The remainder
                 // [trimOut, timeClipEnd] is then added as a new sub video running from the split
@@ -416,12 +416,16 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                         segmentVideo.absSpeed = nextSpeed
                         segmentVideo.keepTone = nextKeepTone
                         nleEditor.commitDone()
+                        //更新指示器时间
+                        val newPos = (currentPos * (curSpeed / nextSpeed)).coerceAtMost(
+                            editorWrapper.totalDuration().toFloat()
+                        ).toInt()
+                        editorWrapper.seek(newPos)
+                    } else {
+                        this@CutViewModel.speed.value = curSpeed
+                        changeTone.value = segmentVideo.keepTone
+                        return@run
                     }
-                    //更新指示器时间
-                    val newPos = (currentPos * (curSpeed / nextSpeed)).coerceAtMost(
-                        editorWrapper.totalDuration().toFloat()
-                    ).toInt()
-                    editorWrapper.seek(newPos)
                 }
                 this@CutViewModel.speed.value = nextSpeed
                 changeTone.value = nextKeepTone
