@@ -122,6 +122,7 @@ class AnimViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity)
         ) {
             if (TextUtils.isEmpty(path)) {
                 nleSlot.removeVideoAnim(nleAnim)
+                nleEditor.commitDone()
             } else {
                 if (nleAnim == null) {
                     val nleAnim1 = NLEVideoAnimation()
