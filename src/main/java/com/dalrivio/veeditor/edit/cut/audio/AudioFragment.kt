@@ -51,7 +51,7 @@ class AudioFragment : BaseFragment() {
         // Each preview request is turned into a Music entry and queued on the service playlist.
         LiveDataBus.getInstance().with("key_audio_listen", MusicItem::class.java)
             .observe(this, { item ->
-                serviceBinder?.let {
+                if (::serviceBinder.isInitialized) serviceBinder.let {
                     val build = Music(item?.resPath, "资源名", "歌手", "url", false)
                     it.addPlayList(build)
                 }
