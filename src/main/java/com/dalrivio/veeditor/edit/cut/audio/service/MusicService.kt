@@ -7,6 +7,7 @@ import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import java.io.IOException
 
 /**
  * Plays music previews: a track added to the play list starts at once; listeners hear of play,
@@ -25,6 +26,7 @@ class MusicService : Service() {
     private val handler = Handler(Looper.getMainLooper())
     private var player: MediaPlayer? = null
     private var current: Music? = null
+    private var prepared = false
 
     private val progress = object : Runnable {
         override fun run() {
@@ -43,7 +45,7 @@ class MusicService : Service() {
         }
 
         fun playOrPause() {
-            val p = player ?: return
+            val p = player?.takeIf { prepared } ?: return
             if (p.isPlaying) {
                 p.pause()
                 listeners.toList().forEach { it.onPause() }
@@ -66,10 +68,17 @@ class MusicService : Service() {
     private fun play(music: Music) {
         player?.release()
         player = null
+        prepared = false
         val path = music.path ?: return
         player = MediaPlayer().apply {
-            setDataSource(path)
+            try {
+                setDataSource(path)
+            } catch (e: IOException) {
+                release()
+                return
+            }
             setOnPreparedListener {
+                prepared = true
                 it.start()
                 current = music
                 listeners.toList().forEach { l -> l.onPlay(music) }
