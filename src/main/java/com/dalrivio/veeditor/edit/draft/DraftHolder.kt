@@ -20,6 +20,6 @@ class DraftHolder(itemView: View) : WinnowHolder<DraftItem>(itemView) {
         // stringForTime takes an Int, so the Long duration is narrowed with toInt().
         itemView.findViewById<TextView>(R.id.duration).text = FileUtil.stringForTime(data.duration.toInt())
         // Only the date of the last update is shown, not the time.
-        itemView.findViewById<TextView>(R.id.time).text = DataFormatUtil.formatTime(data.updateTime, "YY-MM-dd")
+        itemView.findViewById<TextView>(R.id.time).text = DataFormatUtil.formatTime(data.updateTime, "yy-MM-dd")
     }
 }
