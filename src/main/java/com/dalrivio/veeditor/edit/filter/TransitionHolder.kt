@@ -19,6 +19,8 @@ class TransitionHolder(itemView: View) : WinnowHolder<DataContainer.FunctionItem
         // Index 0 shows a local drawable on a solid background. Every other item loads its icon as
         // a GIF.
         if (item.index == 0) {
+            Glide.with(itemView.findViewById<ImageView>(R.id.image).context)
+                .clear(itemView.findViewById<ImageView>(R.id.image))
             itemView.findViewById<ImageView>(R.id.image).setImageResource(item.resId)
             // Scale type is set in both branches because a recycled holder keeps whatever the
             // previous item set.
