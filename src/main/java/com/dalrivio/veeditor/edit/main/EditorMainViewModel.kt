@@ -130,6 +130,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
     var nleMainTrack: NLETrack = NLETrack().apply { mainTrack = true }
     private var DEFAULT_PICTURETIME = 4000
     var currentAudioSlot: NLETrackSlot? = null
+    @Volatile
     var isPlaying = true
     /**
      * Polling loop run on a pool thread. It reports the position every 20 ms while isPlaying is
@@ -422,7 +423,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
                     removeInfoListener(seekListener)
                     mSeqOut = seqOut
                     LogUtils.d("VeEditorWrapper seek selectRange---- $seqIn  $seqOut")
-                    editorWrapper.selectRange(2000, 7000)
+                    editorWrapper.selectRange(seqIn, seqOut)
                     addInfoListener(seekListener)
                     editorWrapper.play()
 
@@ -1308,6 +1309,10 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
     }
 
     companion object {
+        init {
+            System.loadLibrary("NLEEditorJni")
+        }
+
         /**
          * These values are also posted on the "key_mainViewModel" bus channel by pause(), play()
          * and seekToPosition().
