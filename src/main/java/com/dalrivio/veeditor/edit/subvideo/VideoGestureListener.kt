@@ -772,7 +772,8 @@ class VideoGestureListener(private val activity: EditorTobActivity, private val 
         }
         // 判断是否点击到了主轨
         project.tracks?.first { it.mainTrack }?.slots
-            ?.find { checkInside(containerSize.width, containerSize.height, e.x, e.y, it) }
+            ?.filter { it.startTime <= currentPositionUs && it.endTime > currentPositionUs }
+            ?.find { checkInside(canvasWidth, canvasHeight, e.x, e.y, it) }
             ?.apply {
                 subVideoViewModel.selectMainTrack(this)
             } ?: run {
