@@ -68,6 +68,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
         if (item.getIcon() == 0) {
             holder.iv.setVisibility(View.GONE);
         } else {
+            holder.iv.setVisibility(View.VISIBLE);
             holder.iv.setImageResource(item.getIcon());
         }
         holder.tv.setText(item.getTitle());
