@@ -301,11 +301,14 @@ public class FunctionView extends FrameLayout implements FunctionAdapter.OnItemC
 
     public void showFragment(String tag) {
         // The tag must be non-null. The cut branch starts the cut panel before closing the audio,
-        // text and sticker panels.
+        // text and sticker panels. A tracked panel its own back arrow closed (pop) is no longer
+        // added, so a new one is started.
         if(tag.equals(TAG_FUNCTION_CUT)){
-           cutFragment = CutFragmentVe.newInstance();
+            if (cutFragment == null || !cutFragment.isAdded()) {
+                cutFragment = CutFragmentVe.newInstance();
 
-            Rigger.getRigger(activity).startFragment(cutFragment);
+                Rigger.getRigger(activity).startFragment(cutFragment);
+            }
             closeAudioShow();
             closeTextShow();
             closeStickerShow();
@@ -323,6 +326,8 @@ public class FunctionView extends FrameLayout implements FunctionAdapter.OnItemC
     }
 
     public void closeAudioFragment() {
-        Rigger.getRigger(activity).close(audioFragment);
+        if (audioFragment != null) {
+            Rigger.getRigger(activity).close(audioFragment);
+        }
     }
 }
