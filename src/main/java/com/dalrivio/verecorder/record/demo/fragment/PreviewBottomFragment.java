@@ -207,7 +207,7 @@ public class PreviewBottomFragment extends BaseFragment {
         if (activity().getIsDuet()) {
             int duetDuration = VEUtils.getVideoFileInfo(activity().getDuetVideoPath()).duration;
             if (duetDuration > 0) {
-                limit = Math.min(limit, duetDuration);
+                limit = Math.min(limit, (long) (duetDuration * mSpeed));
             }
         }
         return limit;
