@@ -23,7 +23,7 @@ class ComAdapter(layoutResId: Int) : BaseQuickAdapter<GameCommentBean.ListBean, 
         // This chain parses content as HTML, so markup inside a comment is rendered instead of
         // appearing as raw tags.
         holder.setText(R.id.textView65, MvpUtils.isEmpty(item.nickname))
-                .setText(R.id.content, Html.fromHtml(item.content))
+                .setText(R.id.content, Html.fromHtml(item.content ?: ""))
                 .setText(R.id.time, MvpUtils.isEmpty(item.created_at))
     }
 }
