@@ -10,11 +10,13 @@ class TagsAdapter(layoutResId: Int) :
 
     override fun convert(holder: BaseViewHolder, item: GameDetailBean.TagsBean) {
         // A "NO." name shows only its second space-separated word minus the last character, e.g.
-        // "NO.1 Puzzle!" gives "Puzzle". With no space, the text is left unset.
+        // "NO.1 Puzzle!" gives "Puzzle". With no space, the full name is shown.
         if(item.name.contains("NO.")){
             var nameA=item.name.split(" ")
             if(nameA.size>1){
                 holder.setText(R.id.tags,""+nameA.get(1).take(nameA.get(1).length-1))
+            }else{
+                holder.setText(R.id.tags,""+item.name)
             }
 
         }else{
