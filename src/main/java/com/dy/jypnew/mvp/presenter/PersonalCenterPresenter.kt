@@ -48,16 +48,17 @@ constructor(model: PersonalCenterContract.Model, rootView: PersonalCenterContrac
     lateinit var mAppManager: AppManager
     var shareBean: ShareBean? = null
 
-    // Tab titles and pages are shared by all instances
+    // Tab titles are shared by all instances
     companion object {
         private val mTitles: Array<String> = arrayOf("视频")
-        /**
-         * MyPagerAdapter reads this list through the companion, so every adapter shows whatever
-         * the last initview call put here. The list must never hold more entries than mTitles, or
-         * getPageTitle indexes past the end.
-         */
-        private val mFragments: ArrayList<Fragment> = ArrayList<Fragment>()
     }
+
+    /**
+     * MyPagerAdapter reads this presenter's list, so its adapter shows whatever the last
+     * initview call on this presenter put here. The list must never hold more entries than
+     * mTitles, or getPageTitle indexes past the end.
+     */
+    private val mFragments: ArrayList<Fragment> = ArrayList<Fragment>()
 
     fun initview(context: FragmentActivity, id: String, tl6: SlidingTabLayout, homeLlVp: ViewPager, type: String) {
         // Clearing before adding keeps exactly one page on repeated calls, instead of stacking
@@ -73,7 +74,7 @@ constructor(model: PersonalCenterContract.Model, rootView: PersonalCenterContrac
         tl6.setCurrentTab(0)
     }
 
-    class MyPagerAdapter(fm: FragmentManager?) :
+    inner class MyPagerAdapter(fm: FragmentManager?) :
             FragmentPagerAdapter(fm!!) {
         override fun getCount(): Int {
             return mFragments.size
