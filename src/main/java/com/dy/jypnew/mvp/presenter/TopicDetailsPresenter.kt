@@ -215,6 +215,11 @@ class TopicDetailsPresenter @Inject constructor(model: TopicDetailsContract.Mode
         mOffset = offset
         mModel.getTopicVideo(id, "" + offset)?.compose(RxUtils.applySchedulers(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<TopicGameBean>>(mErrorHandler) {
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    fabulouRefreshLayout?.finishLoadMore(false)
+                }
+
                 override fun onNext(stringBaseResponse: BaseResponse<TopicGameBean>) {
                     if (stringBaseResponse.isSuccess) {
                         // This receives the number of items returned, and is skipped while
@@ -222,14 +227,17 @@ class TopicDetailsPresenter @Inject constructor(model: TopicDetailsContract.Mode
                         fabulouRefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data.list.size)
                         topicDetailVideoAdapter?.addData(stringBaseResponse.data.list)
                     } else {
+                        fabulouRefreshLayout?.finishLoadMore(false)
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
             })
     }
     var fabulouRefreshUtils: RefreshUtils? = null
+    private var fabulouRefreshLayout: SmartRefreshLayout? = null
 
     fun fabulouRefresh(refreshLayout: SmartRefreshLayout) {
+        fabulouRefreshLayout = refreshLayout
         fabulouRefreshUtils = RefreshUtils()
         fabulouRefreshUtils!!.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {
