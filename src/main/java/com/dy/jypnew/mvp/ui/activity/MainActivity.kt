@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
                 // Runs only when the user confirms in the dialog.
                 mPresenter?.AppUpdater(this@MainActivity)
             }
-        }).show()
+        })
         XPopup.Builder(this)
             .dismissOnBackPressed(true)
             .navigationBarColor(resources.getColor(R.color.c_000000))
