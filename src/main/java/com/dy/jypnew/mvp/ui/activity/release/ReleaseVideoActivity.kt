@@ -19,6 +19,7 @@ import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class ReleaseVideoActivity: BaseActivity<ReleaseVideoPresenter>(),
     ReleaseVideoContract.View {
@@ -51,7 +52,8 @@ class ReleaseVideoActivity: BaseActivity<ReleaseVideoPresenter>(),
         StatusBarUtil.setBlack(this)
         // The check stops a repeat initData from registering twice, which EventBus would reject by
         // throwing.
-        if (!EventBus.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this) &&
+            javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }) {
             EventBus.getDefault().register(this);
         }
     }
