@@ -23,7 +23,7 @@ public class UpdataDialog extends CenterPopupView {
     private String mType="";
 
     /**
-     * Confirming calls mbaseresp, which only this constructor and the five-argument one assign.
+     * Confirming calls mbaseresp, which this constructor, the title one and the five-argument one assign.
      */
     public UpdataDialog(Context context, Interface.updataMenu menu) {
         super(context);
@@ -38,6 +38,9 @@ public class UpdataDialog extends CenterPopupView {
 
     public UpdataDialog(Context context, String title, Interface.updataMenu Menu) {
         super(context);
+        this.mcontext = context;
+        mTile=title;
+        mbaseresp=Menu;
     }
 
     @Override
@@ -93,8 +96,10 @@ public class UpdataDialog extends CenterPopupView {
                     return;
                 }
 
-               // Confirm reports onSure before closing.
-               mbaseresp.onSure();
+               // Confirm reports onSure, when a callback is set, before closing.
+               if (mbaseresp != null) {
+                   mbaseresp.onSure();
+               }
                dismiss();
             }
         });
