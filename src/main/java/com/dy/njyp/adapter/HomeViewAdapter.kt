@@ -134,9 +134,8 @@ class HomeViewAdapter(layoutResId: Int, onlike: Interface.likeView) :
             holder.setText(com.dy.jypnew.R.id.gametitle, MvpUtils.isEmpty(item.game.title))
             //评分
             holder.setText(R.id.score_num, MvpUtils.isEmpty("" + item.game.score))
-            // Concatenation turns a null url into "null", which is not empty. So only an empty url
-            // shows the reservation count; anything else shows downloads.
-            if (TextUtils.isEmpty("" + item.game.url)) {
+            // A null or empty url shows the reservation count; anything else shows downloads.
+            if (item.game.url == null || TextUtils.isEmpty("" + item.game.url)) {
                 holder.setText(R.id.game_content, MvpUtils.toNumber(item.game.ordercount) + "人预约")
             } else {
                 holder.setText(R.id.game_content, MvpUtils.toNumber(item.game.downcount) + "下载")
