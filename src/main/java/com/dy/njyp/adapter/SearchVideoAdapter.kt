@@ -17,11 +17,11 @@ class SearchVideoAdapter(layoutResId: Int) : BaseQuickAdapter<TiktokBean, BaseVi
         // The safe call hands a null logo to the loader when author is missing instead of throwing
         // here.
         GlideUtils.getInstance().displaydefualtImg2(context, CircleImageViewBlack, item.author?.logo)
-        // With no author, the nickname template shows "null"; a null title likewise becomes "null"
+        // With no author, the nickname is left blank; a null title becomes "null"
         // before HTML parsing.
         holder
             .setText(R.id.tile, Html.fromHtml("${item.title}"))
-            .setText(com.dy.njyp.R.id.textView20, "${item.author?.nickname}")
+            .setText(com.dy.njyp.R.id.textView20, "${item.author?.nickname ?: ""}")
             .setText(com.dy.njyp.R.id.textView28, "${item.likecount}")
     }
 }
