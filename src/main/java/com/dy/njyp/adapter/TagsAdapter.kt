@@ -13,10 +13,12 @@ class TagsAdapter(layoutResId: Int) :
         // its last character, so "NO.1 abc" shows "ab".
         if (item.name.contains("NO.")) {
             item.name.split(" ").apply {
-                // With no space in the name, the text is not set, so a recycled row keeps its old
-                // label.
+                // With no space in the name, the whole name is shown, so a recycled row never keeps
+                // its old label.
                 if (size > 1)
                     holder.setText(R.id.tags, "" + get(1).take(get(1).length - 1))//排名
+                else
+                    holder.setText(R.id.tags, "" + item.name)
             }
         } else {
             holder.setText(R.id.tags, "" + item.name)
