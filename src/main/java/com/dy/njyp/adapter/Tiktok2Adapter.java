@@ -109,6 +109,8 @@ public class Tiktok2Adapter extends PagerAdapter {
         }
         // islike and isfollow are compared as text. Only "0" takes the first branch; any other
         // value, null included, takes the second.
+        viewHolder.like_iv.setVisibility(View.VISIBLE);
+        viewHolder.animationView.setVisibility(View.GONE);
         if (TextUtils.equals("0",item.islike)){
             GlideUtils.getInstance().display(context,viewHolder.like_iv,R.drawable.icon_homelove);
         }else {
@@ -135,7 +137,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             GlideUtils.getInstance().displaydefualtImg3(context,viewHolder.game_logo,item.game.getLogo(),4);
             viewHolder.gametitle.setText(MvpUtils.isEmpty(item.game.getTitle()));
             viewHolder.score_num.setText(MvpUtils.isEmpty(item.game.getScore()+""));
-            if (TextUtils.isEmpty(item.game.getUrl()+"")){
+            if (item.game.getUrl() == null || TextUtils.isEmpty(item.game.getUrl()+"")){
                 viewHolder.game_content.setText(MvpUtils.toNumber(item.game.getOrdercount())+"人预约");
             }else {
                 viewHolder.game_content.setText(MvpUtils.toNumber(item.game.getDowncount())+"下载");
