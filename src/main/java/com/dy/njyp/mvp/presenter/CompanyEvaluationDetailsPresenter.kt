@@ -105,14 +105,18 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
      * @param commentid
      */
     fun getScoreReplyDetail(commentid: String, page: String = "1", position: Int) {
+        val moreRow = bottomSheetAdapter?.data?.get(position)
         mModel.getScoreReplyDetail(commentid, page)?.compose(RxUtils.applySchedulers(mRootView))
                 ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ReplyDetailBean>?>(mErrorHandler) {
                     override fun onNext(stringBaseResponse: BaseResponse<ReplyDetailBean>) {
                         if (stringBaseResponse.isSuccess) {
                             var homeCommentBean: MutableList<SecondLevelBean> = java.util.ArrayList()
-                            // The position must still point at the "load more" row that was
-                            // tapped. The cast fails if the list shifted between the tap and this
-                            // response.
+                            // The tapped "load more" row is looked up again by identity, since
+                            // the list may have shifted between the tap and this response.
+                            val position = bottomSheetAdapter?.data?.indexOfFirst { it === moreRow } ?: -1
+                            if (position < 0) {
+                                return
+                            }
                             val commentMoreBean: CommentMoreBean = bottomSheetAdapter?.data?.get(position) as CommentMoreBean
                             // A page of fewer than 20 replies is treated as the last page. end =
                             // "1" makes the type-3 click handler ignore further taps.
