@@ -97,11 +97,10 @@ class DraftPresenter @Inject constructor(model: DraftContract.Model, rootView: D
                 bundle.putString("content", draftAdapter?.data?.get(position)?.content)
                 bundle.putString("totalduration", draftAdapter?.data?.get(position)?.totalDuration)
                 ARouter.getInstance().build("/app/release").with(bundle).navigation()
-                // The draft is consumed: it is removed by adapter position and the list is
-                // persisted before closing. This assumes savelist has the same order as the
-                // adapter data.
-                savelist?.removeAt(position)
-                SpuListDataUtils.setDataListSave(savelist)
+                // The draft is consumed: it is removed from the adapter data by position and
+                // that list is persisted before closing.
+                draftAdapter?.data?.removeAt(position)
+                SpuListDataUtils.setDataListSave(draftAdapter?.data)
                 mRootView!!.killMyself()
             }
         })
