@@ -329,12 +329,14 @@ constructor(model: EvaluationDetailsContract.Model, rootView: EvaluationDetailsC
      * @param position
      */
     fun getScoreReplyDetail(commentid: String, page: String = "1", position: Int) {
+        val moreItem = bottomSheetAdapter?.data?.getOrNull(position)
         mModel.getScoreReplyDetail(commentid, page)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<ReplyDetailBean>>(mErrorHandler) {
             override fun onNext(stringBaseResponse: BaseResponse<ReplyDetailBean>) {
                 if (stringBaseResponse.isSuccess) {
 
-                    // position must still index the CommentMoreBean when the response arrives, or
-                    // the cast fails.
+                    // The "more" row is looked up again, since earlier responses may have moved it.
+                    val position = bottomSheetAdapter?.data?.indexOfFirst { it === moreItem } ?: -1
+                    if (position < 0) return
                     var bean: CommentMoreBean = bottomSheetAdapter?.data!![position] as CommentMoreBean
                     // A page of fewer than 20 replies is taken as the last one.
                     if (stringBaseResponse.data.list.size < 20) {
