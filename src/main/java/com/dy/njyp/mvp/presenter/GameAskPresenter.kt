@@ -59,8 +59,8 @@ class GameAskPresenter @Inject constructor(model: GameAskContract.Model, rootVie
         mModel.getGameQaList(mGameId,page)?.compose(RxUtils.applySchedulers(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<GameAskBean>>(mErrorHandler) {
                 override fun onNext(stringBaseResponse: BaseResponse<GameAskBean>) {
-                    fabulouReGamefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data?.list?.size!!)
                     if (stringBaseResponse.isSuccess) {
+                        fabulouReGamefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data?.list?.size ?: 0)
                         // Page "1" replaces the list and any other page appends to it. The
                         // comparison is on the string, so "01" counts as a later page.
                         if (TextUtils.equals("1", page)) {
@@ -71,11 +71,13 @@ class GameAskPresenter @Inject constructor(model: GameAskContract.Model, rootVie
                             qaAdapter?.addData(stringBaseResponse.data?.list!!)
                         }
                     } else {
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
                     // Only a failed first page is reported to the view. A failed later page leaves
                     // the shown list unchanged.
                     if (TextUtils.equals("1", page)) mRootView.onLoad(8192, 0)
