@@ -39,8 +39,8 @@ class GamePresenter @Inject constructor(model: GameContract.Model, rootView: Gam
         tl6: SlidingTabLayout,
         homeLlVp: ViewPager,
     ) {
-        // mFragments lives in the companion object and is shared by every instance, so it is
-        // cleared before the two pages are added again.
+        // mFragments belongs to this presenter; it is cleared before the two pages are added
+        // again.
         mFragments.clear()
         mFragments.add(GameitemFragment.newInstance())
         mFragments.add(GameAppointmentFragment.newInstance())
@@ -61,10 +61,10 @@ class GamePresenter @Inject constructor(model: GameContract.Model, rootView: Gam
     }
 
     /**
-     * Pages and titles come from the companion's shared lists, so position i in mFragments pairs
-     * with mTitles[i]: 0 is 下载, 1 is 预约.
+     * Pages come from this presenter's list and titles from the companion, so position i in
+     * mFragments pairs with mTitles[i]: 0 is 下载, 1 is 预约.
      */
-    class MyPagerAdapter(
+    inner class MyPagerAdapter(
         fm: FragmentManager?
     ) : FragmentPagerAdapter(fm!!) {
         override fun getItem(position: Int): Fragment {
@@ -83,8 +83,9 @@ class GamePresenter @Inject constructor(model: GameContract.Model, rootView: Gam
     companion object {
         //获取FragmentPagerAdapter所需要的数据
         private val mTitles = arrayOf("下载", "预约");//用于设置标题
-        private val mFragments = ArrayList<Fragment>()//用于显示页面视图Fragment
     }
+
+    private val mFragments = ArrayList<Fragment>()//用于显示页面视图Fragment
 
     override fun onDestroy() {
         super.onDestroy()
