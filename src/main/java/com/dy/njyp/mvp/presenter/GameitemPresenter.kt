@@ -283,10 +283,26 @@ class GameitemPresenter @Inject constructor(
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     if (!stringBaseResponse.isSuccess) {
+                        restoreSubscribe(game_id, false)
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
+
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    restoreSubscribe(game_id, false)
+                }
             })
+    }
+
+    private fun restoreSubscribe(game_id: String, subscribed: Boolean) {
+        val data = orderAdapter?.data ?: return
+        for (i in data.indices) {
+            if (TextUtils.equals("" + data[i].id, game_id)) {
+                data[i].issubscribe = subscribed
+                orderAdapter!!.notifyItemChanged(i)
+            }
+        }
     }
 
     fun postGameOrderCancel(game_id: String) {
@@ -294,8 +310,14 @@ class GameitemPresenter @Inject constructor(
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
                 override fun onNext(stringBaseResponse: BaseResponse<Any>) {
                     if (!stringBaseResponse.isSuccess) {
+                        restoreSubscribe(game_id, true)
                         mRootView.showMessage(stringBaseResponse.message)
                     }
+                }
+
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    restoreSubscribe(game_id, true)
                 }
             })
     }
