@@ -85,7 +85,7 @@ class InterestPresenter @Inject constructor(
         // including a missing one, becomes "true".
         interestAdapter?.setOnItemClickListener { adapter, view, position ->
 
-            if (TextUtils.equals("true", interestAdapter?.data?.get(position)?.isType()!!)) {
+            if (TextUtils.equals("true", interestAdapter?.data?.get(position)?.isType())) {
                 interestAdapter?.data?.get(position)?.setType("false")
                 interestAdapter?.notifyItemChanged(position)
             } else {
