@@ -142,8 +142,12 @@ constructor(model: MainContract.Model, rootView: MainContract.View) : BasePresen
                     }
                 }
             }
+            override fun onError(e: Exception) {
+                timer?.cancel()
+                updateDialog?.dismiss()
+            }
             override fun onFinish(file: File) {
-                timer!!.cancel()
+                timer?.cancel()
                 if (updateDialog != null)
                 {
                     if (updateDialog!!.isShowing) {
@@ -274,6 +278,7 @@ constructor(model: MainContract.Model, rootView: MainContract.View) : BasePresen
     }
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         if (mDisposable != null) {
             if (!mDisposable!!.isDisposed) {
                 mDisposable!!.dispose()
