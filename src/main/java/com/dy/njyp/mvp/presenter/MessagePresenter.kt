@@ -76,14 +76,16 @@ class MessagePresenter @Inject constructor(model: MessageContract.Model, rootVie
                             messgeAdapter?.addData(stringBaseResponse.data.list)
                         }
                     } else {
-                        // A failed response only shows the server message. The list stays as it
-                        // was, and the refresh control is not finished.
+                        // A failed response shows the server message and closes the load-more
+                        // footer. The list stays as it was.
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
                     // Only a failed first page is reported to the view, with a count of 0. A
                     // failed later page leaves the current list on screen.
                     if (TextUtils.equals("1", page)) {
