@@ -521,10 +521,8 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
         }
         if (homeviewadapter!=null){
             for ( item in homeviewadapter!!.data){
-                if(TextUtils.equals("" + id, ""+item?.author?.id) && TextUtils.equals("0", item?.isfollow)){
-                    item?.isfollow="1"
-                }else{
-                    item?.isfollow="0"
+                if(TextUtils.equals("" + id, ""+item?.author?.id)){
+                    item?.isfollow=isfollow
                 }
             }
 
@@ -819,7 +817,9 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
                             }
                         } else {
 
-                            mRootView.onFollowLoad(36864,0)
+                            if (TextUtils.equals("1", offset)){
+                                mRootView.onFollowLoad(8192,0)
+                            }
                             mRootView.showMessage(stringBaseResponse.message ?: "")
                         }
                     }
