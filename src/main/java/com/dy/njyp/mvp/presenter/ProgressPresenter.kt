@@ -30,8 +30,8 @@ class ProgressPresenter @Inject constructor(model: ProgressContract.Model, rootV
     @Inject
     lateinit var mAppManager: AppManager
     fun initview(context: FragmentActivity, id: String, tl6: SlidingTabLayout, homeLlVp: ViewPager, currentposion: Int) {
-        // This list is shared in the companion object, so it is cleared to stop pages piling up
-        // beyond the two titles on repeated calls.
+        // This list belongs to the presenter; it is cleared to stop pages piling up beyond the
+        // two titles on repeated calls.
         mFragments.clear()
         mFragments.add(ProgressingFragment.newInstance(id))
         mFragments.add(ProgressFailFragment.newInstance(id))
@@ -60,7 +60,10 @@ class ProgressPresenter @Inject constructor(model: ProgressContract.Model, rootV
         super.onDestroy()
     }
 
-    class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
+    // 要显示的Fragment
+    private val mFragments = ArrayList<Fragment>()
+
+    inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getCount(): Int {
             return mFragments.size
@@ -80,8 +83,5 @@ class ProgressPresenter @Inject constructor(model: ProgressContract.Model, rootV
          * Order matches the fragments: in-review first, failed second.
          */
         private val mTitles = arrayOf("审核中", "审核失败")
-
-        // 要显示的Fragment
-        private val mFragments = ArrayList<Fragment>()
     }
 }
