@@ -41,6 +41,7 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
     var mUserid = ""
     var mStatus = ""
     var freshUtils: RefreshUtils? = null
+    private var mRefreshLayout: SmartRefreshLayout? = null
     var progressAdapter: BaseQuickAdapter<TiktokBean, BaseViewHolder>? = null
 
     //审核中
@@ -73,6 +74,7 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
     }
 
     private fun refresh(layout: SmartRefreshLayout, load: (String) -> Unit) {
+        mRefreshLayout = layout
         freshUtils = RefreshUtils()
         freshUtils?.refresh(layout, object : Interface.refreshLayout {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -89,6 +91,11 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
         recyclerView.layoutManager = LinearLayoutManager(context)
         progressAdapter = adapter
         recyclerView.adapter = adapter
+    }
+
+    private fun finishLoading() {
+        mRefreshLayout?.finishRefresh(false)
+        mRefreshLayout?.finishLoadMore(false)
     }
 
     /**
@@ -112,12 +119,14 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
                             progressAdapter?.addData(list)
                         }
                     } else {
+                        finishLoading()
                         mRootView.showMessage(t.message)
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    finishLoading()
                     if (TextUtils.equals("1", page)) mRootView.onLoad(8192, 0)
                 }
             })
