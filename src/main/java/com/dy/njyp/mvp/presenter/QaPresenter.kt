@@ -74,6 +74,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
                         }
 
                     } else {
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(t.message)
                     }
                 }
@@ -84,6 +85,8 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
                     super.onError(t)
                     if (TextUtils.equals("1", page)) {
                         mRootView.onLoad(8192, 0)
+                    } else {
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                     }
                 }
             })
@@ -150,6 +153,7 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
                             otherQaAdapter?.addData((t.data.list!!))
                         }
                     } else {
+                        otherQafreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(t.message)
                     }
                 }
@@ -158,6 +162,8 @@ class QaPresenter @Inject constructor(model: QaContract.Model, rootView: QaContr
                     super.onError(t)
                     if (TextUtils.equals("1", page)) {
                         mRootView.onLoad(8192, 0)
+                    } else {
+                        otherQafreshUtils?.setfinishLoadMore()
                     }
                 }
             })
