@@ -282,18 +282,21 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
 
                     override fun onCancel() {
                         super.onCancel()
+                        Constants.Urllist.remove(url)
                         otherScoreAdapter?.data!![position]?.setDownloadtext("下载")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
 
                     override fun onError(e: Exception?) {
                         super.onError(e)
+                        Constants.Urllist.remove(url)
                         otherScoreAdapter?.data!![position]?.setDownloadtext("下载")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
 
                     override fun onProgress(progress: Long, total: Long, isChange: Boolean) {}
                     override fun onFinish(file: File?) {
+                        Constants.Urllist.remove(url)
                         otherScoreAdapter?.data!![position]?.setDownloadtext("打开")
                         otherScoreAdapter?.notifyItemChanged(position)
                     }
