@@ -2,6 +2,7 @@ package com.dy.njyp.mvp.presenter
 
 import android.app.Application
 import android.content.Context
+import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -68,6 +69,7 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
     }
 
     private var mDisposable: Disposable? = null
+    private val mFragments = ArrayList<Fragment>()
     fun setsearchHistoryAdapter(context: Context?, recyclerView: RecyclerView) {
         recyclerView.layoutManager = LinearLayoutManager(context)
         searchHistoryAdapter = SearchHistoryAdapter(R.layout.item_history).apply {
@@ -107,7 +109,7 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
         // filling the adapter.
         Observable.create(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
             val mDataList = SpuListDataUtils.getMDataList()
-            searchHistoryAdapter?.setList(mDataList)
+            AndroidSchedulers.mainThread().scheduleDirect { searchHistoryAdapter?.setList(mDataList) }
             emitter.onComplete()
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +120,9 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
                 }
 
                 override fun onNext(text: String) {}
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    Log.e("SeachPresenter", "search history not loaded", e)
+                }
                 override fun onComplete() {}
             })
     }
@@ -145,9 +149,8 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
     }
 
     fun initview(context: FragmentActivity, tl6: SlidingTabLayout, homeLlVp: ViewPager) {
-        // The fragment list lives in the companion object and is shared by every presenter, so it
-        // is emptied first. Without this, a second call would leave twelve pages but still only
-        // six titles.
+        // The fragment list belongs to this presenter and is emptied first. Without this, a
+        // second call would leave twelve pages but still only six titles.
         mFragments.clear()
         mFragments.add(SearchMultipleFragment.newInstance())
         mFragments.add(SearchVideoFragment.newInstance())
@@ -166,10 +169,10 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
     }
 
     /**
-     * This is a nested class, not an inner one, so it reads the shared companion lists.
+     * An inner class, so it serves this presenter's pages; the titles are the companion's.
      * getPageTitle would go out of bounds if mFragments ever held more than six pages.
      */
-    class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
+    inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
         override fun getPageTitle(position: Int): CharSequence {
             return mTitles[position]
         }
@@ -206,6 +209,5 @@ class SeachPresenter @Inject constructor(model: SeachContract.Model, rootView: S
          * added in initview. Both lists hold six entries.
          */
         private val mTitles = arrayOf<String>("综合", "视频", "用户", "游戏", "话题", "开发者")
-        private val mFragments = ArrayList<Fragment>()
     }
 }
