@@ -59,7 +59,7 @@ class SearchVideoPresenter @Inject constructor(model: SearchVideoContract.Model,
             }
 
             override fun onLoadMore(refreshlayout: RefreshLayout, page: Int) {
-                getsearch(Constants.SEARCHDATA,page.toString()+"")
+                getsearch(mWord,page.toString()+"")
             }
         })
         // Only load-more pages are fetched here. Pull-to-refresh is switched off and its callback
