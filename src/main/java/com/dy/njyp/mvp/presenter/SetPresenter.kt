@@ -70,8 +70,8 @@ constructor(model: SetContract.Model, rootView: SetContract.View) : BasePresente
     fun getCancallation() {
         mModel.getCancallation()?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(object : ErrorHandleSubscriber<BaseResponse<Any>>(mErrorHandler) {
             override fun onNext(commonBeanBaseResponse: BaseResponse<Any>) {
-                SPULoginUtil.setIsLogin("0")
               if (commonBeanBaseResponse.isSuccess) {
+                  SPULoginUtil.setIsLogin("0")
                   mRootView.onCancallation(   )
                 } else {
                   mRootView.showMessage(commonBeanBaseResponse.message)
@@ -136,8 +136,15 @@ constructor(model: SetContract.Model, rootView: SetContract.View) : BasePresente
                         }
                     }
 
+                    override fun onError(e: Exception) {
+                        timer?.cancel()
+                        if (updateDialog != null && updateDialog!!.isShowing) {
+                            updateDialog!!.dismiss()
+                        }
+                    }
+
                     override fun onFinish(file: File) {
-                        timer!!.cancel()
+                        timer?.cancel()
                         if (updateDialog != null && updateDialog!!.isShowing) {
                             updateDialog!!.dismiss()
                         }
@@ -161,6 +168,7 @@ constructor(model: SetContract.Model, rootView: SetContract.View) : BasePresente
     }
 
     public override fun onDestroy() {
+        timer?.cancel()
         super.onDestroy()
     }
 }
