@@ -254,7 +254,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
             }
 
         }
-        ).show()
+        )
         XPopup.Builder(this@MainActivity).dismissOnBackPressed(true)
             .navigationBarColor(resources.getColor(R.color.c_000000))
             .asCustom(updataDialog).show()
