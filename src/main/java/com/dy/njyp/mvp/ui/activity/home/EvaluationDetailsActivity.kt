@@ -189,8 +189,9 @@ class EvaluationDetailsActivity : BaseActivity<EvaluationDetailsPresenter>(), Ev
                 return@setOnClickListener
             }
 
-            if (!TextUtils.isEmpty("${mScoreDetailBean?.detail?.user_id}")){
-                PersonalCenterActivity.show(this,"${mScoreDetailBean?.detail?.user_id}")
+            val userId = mScoreDetailBean?.detail?.user_id?.toString()
+            if (!TextUtils.isEmpty(userId)){
+                PersonalCenterActivity.show(this,"$userId")
             }
         }
 
