@@ -100,6 +100,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
     var tags: List<GameDetailBean.TagsBean>? = null
     private var mDisposable: Disposable? = null
     private var mmDisposable: Disposable? = null
+    private var mDownCreated = false
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerGameDetailsComponent
@@ -370,6 +371,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
             return
         }
         downApp()
+        if (!mDownCreated) return
         gamedown_text.text = "正在下载"
         mPresenter?.postDown(mGameId)
         val add = BigDecimalUtils.add(
@@ -697,11 +699,16 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
     }
 
     fun quietDownloader() {
+        mDownCreated = false
         if (mGameDetailBean == null) return
         val aAllDownloadEntity = Aria.download(this)
             .getFirstDownloadEntity(mGameDetailBean?.url)
         if (aAllDownloadEntity != null) {
             showMessage("正在下载...")
+            gamedown_text.text = "正在下载"
+            Aria.download(this)
+                .load(aAllDownloadEntity.id)
+                .resume()
             return
         }
         val sdcard = Environment.getExternalStorageDirectory().path + "/"
@@ -714,6 +721,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
                         .load(mGameDetailBean?.url)
                         .setFilePath(filepath)
                         .create()
+        mDownCreated = true
         SpuListDataUtils.setDownListSave(mGameDetailBean)
     }
 
@@ -794,11 +802,11 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
     }
 
     fun taskComplete(task: DownloadTask) {
-        gamedown_text.text = "安装"
-        gamedown_pb.progress = 100            //完成
         if (isDestroyed)
             return
         if (TextUtils.equals(mGameDetailBean?.url, task.entity.key)) {
+            gamedown_text.text = "安装"
+            gamedown_pb.progress = 100            //完成
             downloadInstall(task.filePath)
         }
     }
@@ -1046,6 +1054,7 @@ class GameDetailsActivity : BaseActivity<GameDetailsPresenter>(), GameDetailsCon
      * 播放视频
      */
     fun videoViewStart() {
+        mDisposable?.dispose()
         isScrollChanged = true
         play_img.visibility = View.GONE
         videoView.start()
