@@ -248,9 +248,10 @@ class PersonalCenterActivity: BaseActivity<PersonalCenterPresenter>(),
 
     /**弹出点赞彩蛋*/
     fun dialog(){
+        val data = mData ?: return
         // The text is the nickname followed by the formatted like count.
         val dialog =
-            PraisedDialog(this,mData?.nickname + "共获得${MvpUtils.toNumber(mData?.likecount!!)}个赞")
+            PraisedDialog(this,data.nickname + "共获得${MvpUtils.toNumber(data.likecount)}个赞")
         XPopup.Builder(this)
             .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
             .autoOpenSoftInput(false)
