@@ -36,7 +36,7 @@ class PkDialogClickListener(private val activity: GameDetailsActivity) : View.On
                         activity.mPresenter?.postGameHit(activity,activity.mFeelFun,activity.mGameId, tag)
                     }
                 }
-            }).show()
+            })
         XPopup.Builder(activity)
             .dismissOnBackPressed(true)
             .asCustom(dialog)
