@@ -51,6 +51,7 @@ class QadetailsActivity : BaseActivity<QadetailsPresenter>(), QadetailsContract.
         initTitle("问答", "")
         // Throws if started without an "id" extra; show() always supplies one.
         mId = intent.getStringExtra("id")!!
+        initLoadView()
         mPresenter?.gameRefresh(refreshLayout)
         mPresenter?.setCommonAdapter(this, gameack_rv)
         mPresenter?.getGameQadetail(mId)
