@@ -391,6 +391,7 @@ class VideoListsActivity : BaseActivity<MinePresenter>(), MineContract.View {
 
     override fun onResume() {
         super.onResume()
+        mDisposable?.dispose()
         // Resumes only if the screen was paused before and the player is not already playing.
         if (isPause && mVideoView != null) {
             if (!mVideoView.isPlaying) {
@@ -453,7 +454,7 @@ class VideoListsActivity : BaseActivity<MinePresenter>(), MineContract.View {
         val size = mPresenter?.getHomeVidewAdapter()?.data?.size!!
         // Fetches the next page when fewer than 3 items follow the current one. For example, size
         // 10 at position 8 leaves 2, so page+1 is requested. Position 0 never triggers a fetch.
-        if (position > 0 && size > 0 && size - position < 3) {
+        if (!TextUtils.equals("7", mType) && position > 0 && size > 0 && size - position < 3) {
             val page = fansfreshUtils?.getPage()!! + 1
             loadMore(page)
             fansfreshUtils?.setPage(page)
