@@ -72,6 +72,11 @@ class WelcomeActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
        verify()
    }
 
+    override fun onPause() {
+        super.onPause()
+        mDisposable?.dispose()
+    }
+
     override fun showLoading() {
     }
 
@@ -92,6 +97,7 @@ class WelcomeActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
 
     fun verify() {
+        mDisposable?.dispose()
         val count = 1
         Observable.interval(0, 1, TimeUnit.SECONDS)
             .take(count + 1L)
