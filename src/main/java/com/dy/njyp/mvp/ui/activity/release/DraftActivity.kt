@@ -44,6 +44,7 @@ class DraftActivity : BaseActivity<DraftPresenter>(), DraftContract.View {
     override fun initData(savedInstanceState: Bundle?) {
         StatusBarUtil.setBlack(this)
         initTitle("草稿箱", "编辑")
+        initLoadView()
         mPresenter?.setfousAdaper(this, draft_rv)
         setOnClickListener()
     }
