@@ -95,7 +95,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
         //编辑框添加数据，连带@
         if (!mContent.isNullOrEmpty()) {
             val mList =
-                if (mInsetModel != null)
+                if (mInsetModel is ArrayList<*>)
                     mInsetModel as ArrayList<InsertModel>
                 else emptyList()
             releaseet.insertText(mList, mContent)
@@ -277,6 +277,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
             ) {
                 showMessage("上传失败")
                 finish()
+                return@setOnClickListener
             }
             // The upload is not done here. The bean is posted under the "upload" key for whichever
             // subscriber handles it, and then this screen closes.
