@@ -42,6 +42,7 @@ class SelectCoverActivity : BaseActivity<SelectCoverPresenter>(), SelectCoverCon
 
     var mCoverPath: Bitmap? = null
     private var mCoverAdapter: CoverAdapter? = null
+    private var mDisposable: Disposable? = null
 
     override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerSelectCoverComponent
@@ -83,6 +84,11 @@ class SelectCoverActivity : BaseActivity<SelectCoverPresenter>(), SelectCoverCon
         finish()
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
     }
 
@@ -95,6 +101,8 @@ class SelectCoverActivity : BaseActivity<SelectCoverPresenter>(), SelectCoverCon
         Observable
                 .create(ObservableOnSubscribe<CoverBean> {
                     for (next in 0..19) {
+                        // Stops grabbing frames once the screen has disposed of the subscription.
+                        if (it.isDisposed) break
                         // Frames sit at (times / 20) * next for next 0..19. With times 20,000,000
                         // that gives 0, 1,000,000 … 19,000,000, so the last frame is one step
                         // short of the end. Integer division drops any remainder.
@@ -112,6 +120,7 @@ class SelectCoverActivity : BaseActivity<SelectCoverPresenter>(), SelectCoverCon
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        mDisposable = d
                     }
 
                     override fun onNext(it: CoverBean) {
@@ -128,6 +137,7 @@ class SelectCoverActivity : BaseActivity<SelectCoverPresenter>(), SelectCoverCon
                     }
 
                     override fun onError(e: Throwable) {
+                        showMessage(e.message ?: e.toString())
                     }
                 })
     }
