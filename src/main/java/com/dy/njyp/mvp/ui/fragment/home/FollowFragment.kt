@@ -235,6 +235,7 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisposable?.dispose()
         if (mVideoView != null) {
             mVideoView.release()
         }
@@ -258,6 +259,7 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
             } else {
                 // Resume is skipped while Constants.ISHOME is true.
                 if (mVideoView != null && !Constants.ISHOME) {
+                    mDisposable?.dispose()
                     mVideoView.resume()
                     ispause = false
                 }
@@ -266,6 +268,7 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
         if (TextUtils.equals("mainresume", event.type) && Constants.ISMAINHOME) {
             if (TextUtils.equals("onResume", event.content) && !Constants.ISHOME!!) {
                 if (mVideoView != null) {
+                    mDisposable?.dispose()
                     mVideoView.resume()
                     ispause = false
                 }
@@ -278,6 +281,7 @@ class FollowFragment : BaseFragment<MinePresenter?>(), MineContract.View {
         }
         if (TextUtils.equals("follow", event.type)) {
             if (mVideoView != null) {
+                mDisposable?.dispose()
                 mVideoView.resume()
                 ispause = false
             }
