@@ -246,8 +246,11 @@ class MineFragment : BaseFragment<MinePresenter?>(), MineContract.View {
         // The count comes from down_total, not down.size, so the text can show more games than
         // there are thumbnails.
         requireView().findViewById<TextView>(R.id.mygame_nub).text= "已下载" + myGameBean.down_total + "个"
-        // Only the first three entries of down are drawn, into three fixed slots. This method only
-        // ever makes slots visible, so an empty list leaves each slot as it was.
+        // Only the first three entries of down are drawn, into three fixed slots. Every slot is
+        // hidden first, so slots beyond the list size stay hidden.
+        requireView().findViewById<ImageView>(R.id.mygame_one).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.mygame_two).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.mygame_three).visibility = View.GONE
         if (myGameBean.down.size == 1) {
             requireView().findViewById<ImageView>(R.id.mygame_one).visibility= View.VISIBLE
             GlideUtils.getInstance().roundedCorners(activity, requireView().findViewById(R.id.mygame_one), myGameBean.down[0].logo, 4)
@@ -277,8 +280,11 @@ class MineFragment : BaseFragment<MinePresenter?>(), MineContract.View {
         } else {
             requireView().findViewById<TextView>(R.id.certification).text =certificationBean.certificating_count.toString() + "个审核中"
         }
-        // Same three-slot rule as onMyGame: at most three covers, and an empty list changes no
+        // Same three-slot rule as onMyGame: at most three covers, and an empty list hides every
         // slot.
+        requireView().findViewById<ImageView>(R.id.certification_one).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.certification_two).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.certification_three).visibility = View.GONE
         if (certificationBean.certificating.size == 1) {
             requireView().findViewById<ImageView>(R.id.certification_one).visibility =View.VISIBLE
             GlideUtils.getInstance().roundedCorners(activity, requireView().findViewById(R.id.certification_one), certificationBean.certificating[0].cover, 4)
@@ -309,8 +315,11 @@ class MineFragment : BaseFragment<MinePresenter?>(), MineContract.View {
             // give "6个内容". Only videos get thumbnails below.
             requireView().findViewById<TextView>(R.id.collection_nub).text= (myCollectionBean.video_count + myCollectionBean.topic_count + myCollectionBean.game_count).toString() + "个内容"
         }
-        // Thumbnails come from the video list alone, up to three, and an empty list leaves the
-        // slots untouched.
+        // Thumbnails come from the video list alone, up to three, and an empty list hides every
+        // slot.
+        requireView().findViewById<ImageView>(R.id.collection_one).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.collection_two).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.collection_three).visibility = View.GONE
         if (myCollectionBean.video.size == 1) {
             requireView().findViewById<ImageView>(R.id.collection_one).visibility =View.VISIBLE
             GlideUtils.getInstance().roundedCorners(activity, requireView().findViewById(R.id.collection_one), myCollectionBean.video[0].cover, 4)
