@@ -439,11 +439,12 @@ class SearchMultipleFragment : BaseFragment<MultiplePresenter>(), MultipleContra
                     requireView().findViewById<LinearLayout>(R.id.fous).visibility = View.VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.gou).visibility = View.GONE
 
-                    // The count is worked out from the value stored by setUser, not from the
-                    // label. It only goes down when the stored count is not "0", so the label
-                    // never shows -1. For example, a stored "10" shows 9 here.
+                    // The count is worked out from the stored value, not from the label, and the
+                    // new count is stored back. It only goes down when the stored count is not
+                    // "0", so the label never shows -1. For example, a stored "10" shows 9 here.
                     if (!TextUtils.equals("0", this.userBean?.fans)) {
                         var fans = BigDecimalUtils.sub(this.userBean?.fans, "1")
+                        this.userBean?.fans = fans?.toString()
                         requireView().findViewById<TextView>(R.id.fan_user).text = ("粉丝：$fans")
                     }
 
@@ -453,9 +454,10 @@ class SearchMultipleFragment : BaseFragment<MultiplePresenter>(), MultipleContra
                     requireView().findViewById<LinearLayout>(R.id.fous).visibility = View.GONE
                     requireView().findViewById<LinearLayout>(R.id.gou).visibility = View.VISIBLE
 
-                    // This uses the same stored base, so a stored "10" shows 11. Repeated events
-                    // keep showing the stored count plus or minus one.
+                    // This uses the same stored base, so a stored "10" shows 11. The new count is
+                    // stored back, so later events start from it.
                     var fans = BigDecimalUtils.add(this.userBean?.fans, "1")
+                    this.userBean?.fans = fans?.toString()
                     requireView().findViewById<TextView>(R.id.fan_user).text = ("粉丝：$fans")
                 }
             }
