@@ -80,12 +80,12 @@ public class GlideUtils {
     public static void loadCover(ImageView imageView, String url, Context context) {
         //加载视频
         Glide.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .frame(4000000)
                         .centerCrop()
                         .error(R.drawable.icon_avatar)
                         .placeholder(R.drawable.icon_avatar))
-                .load(url)
                 .into(imageView);
     }
 
@@ -163,10 +163,13 @@ public class GlideUtils {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-                // 100 is the highest JPEG quality, so this trades file size for fidelity.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // 100 is the highest JPEG quality, so this trades file size for fidelity.
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return file.getPath();
             } catch (IOException e) {
                 e.printStackTrace();
