@@ -76,7 +76,7 @@ public class StatusBarUtil {
      */
     public static void navigationBarColor(Activity activity) {
         ImmersionBar.with(activity)
-                .navigationBarColorInt(R.color.c_191824)
+                .navigationBarColor(R.color.c_191824)
                 .init();
     }
 
