@@ -46,16 +46,17 @@ public class RealRichEditor extends AppCompatEditText {
 
     public RealRichEditor(Context context) {
         super(context);
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
+        size = ScreenUtils.dp2px(context, 20);
         initView();
     }
 
 
     public RealRichEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         if (isInEditMode()) return;
-        // Only this constructor installs the length filter and sets the icon size.
+        // Only this constructor installs the length filter.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         size = ScreenUtils.dp2px(context, 20);
         initView();
@@ -83,7 +84,7 @@ public class RealRichEditor extends AppCompatEditText {
         // Drops the first and last character, so "[abc]" looks up the drawable "abc". Names
         // shorter than two characters throw.
         imageName = imageName.substring(1, imageName.length() - 1);
-        // mContext is static, so this uses the context of the most recently constructed editor.
+        // mContext is static and holds the application context.
         int i = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
         return i;
     }
@@ -172,16 +173,16 @@ public class RealRichEditor extends AppCompatEditText {
                     if (editTextAtUtilJumpListener != null) {
                         editTextAtUtilJumpListener.notifyTopicReal(temp.substring(1, temp.length()), i, start + length);
                     }
-                    break;
+                    return;
                 } else if (temp.contains("@")) {
                     if (editTextAtUtilJumpListener != null) {
                         editTextAtUtilJumpListener.notifyAtReal(temp.substring(1, temp.length()), i, start + length);
                     }
-                    break;
+                    return;
                 }
             }
         }
-        // This is called after every change, including right after a topic or at report.
+        // This is called after every change that is not a topic or at report.
         if (editTextAtUtilJumpListener != null) {
             editTextAtUtilJumpListener.notifyNotText();
         }
@@ -285,11 +286,11 @@ public class RealRichEditor extends AppCompatEditText {
 
             // insertColor goes straight into the font colour attribute, and the span's visible
             // length sets the new cursor.
-            Spanned spanned = Html.fromHtml(String.format("<font color='%s'>%s</font>", insertColor, insertContent));
+            Spanned spanned = Html.fromHtml(String.format("<font color='%s'>%s</font>", insertColor, TextUtils.htmlEncode(insertContent)));
             builder.insert(index, spanned);
             setText(builder);
 
-            setSelection(index + spanned.length());
+            setSelection(Math.min(index + spanned.length(), getText().length()));
         }
     }
 
@@ -412,9 +413,9 @@ public class RealRichEditor extends AppCompatEditText {
     }
 
     public void setEditTextMaxLength(int maxLength) {
-        // The filter set in the constructor keeps the limit it was built with. This only changes
-        // the limit insertIcon checks.
+        // Replaces the length filter and the limit insertIcon checks.
         this.maxLength = maxLength;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     @Override
