@@ -50,7 +50,6 @@ public class TEditText extends AppCompatEditText {
 
     public TEditText(Context context) {
         this(context, null);
-        init();
     }
 
     public TEditText(Context context, AttributeSet attrs) {
@@ -247,7 +246,7 @@ public class TEditText extends AppCompatEditText {
         int index = getSelectionStart();
         Editable edit = getText();
         if (index >= 0) {
-            edit.insert(index, mSpannableStringBuilder.toString() + " ");
+            edit.insert(index, (mSpannableStringBuilder == null ? content : mSpannableStringBuilder.toString()) + " ");
             setSelection(getSelectionStart());
         }
 
@@ -282,11 +281,13 @@ public class TEditText extends AppCompatEditText {
         if (mTObjectsList == null || mTObjectsList.size() <= 0) {
             return content;
         }
+        List<String> linkedTexts = new ArrayList<>();
         for (int i = 0; i < mTObjectsList.size(); i++) {
             String text = mTObjectsList.get(i).getObjectText();
-            if (!content.contains(text)) {
+            if (!content.contains(text) || linkedTexts.contains(text)) {
                 continue;
             }
+            linkedTexts.add(text);
             // 改变为可转化Html的标签
             String longText = String.format("<a href=%s>%s</a>",mTObjectsList.get(i).getId(),text);
             content = content.replace(text,longText);
