@@ -122,6 +122,7 @@ public class AndroidDownloadManager {
                     context.unregisterReceiver(this);
                 }
             }
+            cursor.close();
         }
     };
 
@@ -150,12 +151,12 @@ public class AndroidDownloadManager {
                     break;
                 case DownloadManager.STATUS_RUNNING:
                     //总字节数
-                    long totalBytes = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    long totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     //已经下载的字节数
-                    long bytesLoad = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    long bytesLoad = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     //进度 bytesLoad*100/totalBytes即可
                     if((totalBytes==0) ||(totalBytes==0.0)){
-                        return;
+                        break;
                     }
                     // Computed in long before narrowing. Example: 2,500,000 of 10,000,000 bytes
                     // gives 25.
@@ -183,6 +184,7 @@ public class AndroidDownloadManager {
                     break;
             }
         }
+        cursor.close();
     }
 
 
@@ -197,6 +199,14 @@ public class AndroidDownloadManager {
         // Uses the id from the most recent download() call.
         if (downloadId >= 0) {
             dm.remove(downloadId);
+        }
+        if (timer != null) {
+            timer.cancel();
+            try {
+                this.context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // Already unregistered when the download finished.
+            }
         }
     }
 }
