@@ -22,7 +22,7 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
     private  long currentDownloadID;// 当前下载的任务ID
     private AndroidDownloadManagerListener mdownloadListener;
 
-    private boolean idDownloading = true;
+    private volatile boolean idDownloading = true;
 
 
     public MyDownLoadAsyncTask(Context context, String title, String url, AndroidDownloadManagerListener downloadListener) {
@@ -91,6 +91,7 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
 
             // A missing row retries immediately.
             if(!cursor.moveToFirst()){
+                cursor.close();
                 continue;
             }
 
@@ -99,6 +100,7 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
 
             // A zero total ends polling for good, not just this round.
             if((totalBytes==0) ||(totalBytes==0.0)){
+                cursor.close();
                 return;
             }
 
@@ -115,10 +117,12 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
             // this path. The id is set to -1 so that remove() skips it.
             if (progress == 100){
                 currentDownloadID =-1;
+                cursor.close();
                 return;
             }
 
             int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+            cursor.close();
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                 case DownloadManager.STATUS_PENDING:
@@ -135,7 +139,6 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
                     }
                     return;
             }
-            cursor.close();
         }
     }
 
