@@ -31,7 +31,7 @@ public class CircleMoreDialog extends Dialog {
     private String mcirlename = "";
 
     /**
-     * Every click handler calls mbaseresp, and only the constructors that take a BaseResp set it.
+     * Every click handler calls mbaseresp when it is set, and only the constructors that take a BaseResp set it.
      */
     public CircleMoreDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
@@ -68,21 +68,21 @@ public class CircleMoreDialog extends Dialog {
         xq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mbaseresp.onxq();
+                if (mbaseresp != null) mbaseresp.onxq();
                 dismiss();
             }
         });
         remore_see.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mbaseresp.onsee();
+                if (mbaseresp != null) mbaseresp.onsee();
                 dismiss();
             }
         });
         remore_rep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mbaseresp.onreport();
+                if (mbaseresp != null) mbaseresp.onreport();
                 dismiss();
             }
         });
@@ -91,7 +91,7 @@ public class CircleMoreDialog extends Dialog {
             public void onClick(View v) {
                 // Cancel also notifies the callback before closing, so the caller hears about
                 // every button.
-                mbaseresp.cancel();
+                if (mbaseresp != null) mbaseresp.cancel();
                 dismiss();
             }
         });
