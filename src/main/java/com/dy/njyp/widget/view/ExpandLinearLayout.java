@@ -127,9 +127,10 @@ public class ExpandLinearLayout extends LinearLayout {
 
     public void setSupportExpand(boolean mSupportExpand) {
         this.mSupportExpand = mSupportExpand;
-        // No relayout is requested here. Once support is off, setExpandBtnVisiable forces
-        // everything to GONE whatever value it is given.
+        // A relayout is requested so the clip and controls are re-evaluated. Once support is off,
+        // setExpandBtnVisiable forces everything to GONE whatever value it is given.
         setExpandBtnVisiable(GONE);
+        requestLayout();
     }
 
     /**
