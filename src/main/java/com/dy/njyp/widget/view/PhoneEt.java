@@ -51,7 +51,10 @@ public class PhoneEt extends LinearLayout implements View.OnClickListener {
             String text = qbbValidatorEt.getText().toString();
             String filtered = Regex.numberFilter(text);
             if (!text.equals(filtered)) {
+                int sel = Math.max(0, Math.min(qbbValidatorEt.getSelectionEnd(), text.length()));
+                int newSel = Regex.numberFilter(text.substring(0, sel)).length();
                 qbbValidatorEt.setText(filtered);
+                qbbValidatorEt.setSelection(Math.min(newSel, filtered.length()));
             }
 
             // The check only runs from 11 characters up, on trimmed text. While the number stays
