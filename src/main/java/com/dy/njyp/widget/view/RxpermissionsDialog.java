@@ -64,7 +64,9 @@ public class RxpermissionsDialog extends CenterPopupView {
                 if (MvpUtils.isFastClick()){
                     return;
                 }
-                mbaseResp.onSure();
+                if (mbaseResp != null) {
+                    mbaseResp.onSure();
+                }
                 dismiss();
             }
         });
@@ -75,7 +77,9 @@ public class RxpermissionsDialog extends CenterPopupView {
                 if (MvpUtils.isFastClick()){
                     return;
                 }
-                mbaseResp.dismiss();
+                if (mbaseResp != null) {
+                    mbaseResp.dismiss();
+                }
                 dismiss();
             }
         });
