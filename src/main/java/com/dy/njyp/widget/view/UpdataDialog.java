@@ -38,6 +38,9 @@ public class UpdataDialog extends CenterPopupView {
 
     public UpdataDialog(Context context, String mConten, Interface.updataMenu basereseponse) {
         super(context);
+        mcontext = context;
+        mContent = mConten;
+        mbaseresp = basereseponse;
     }
 
     public UpdataDialog(Context context, String mTile01, String mContent01, String mType01, Interface.updataMenu basereseponse) {
@@ -87,9 +90,11 @@ public class UpdataDialog extends CenterPopupView {
                 if (MvpUtils.isFastClick()) {
                     return;
                 }
-                // Only the two-argument and five-argument constructors assign mbaseresp; onSure
+                // The mode constructor leaves mbaseresp null; onSure, when set,
                 // runs before the dismiss.
-                mbaseresp.onSure();
+                if (mbaseresp != null) {
+                    mbaseresp.onSure();
+                }
                 dismiss();
             }
         });
