@@ -188,11 +188,16 @@ class TrackFlexibleRuler  @JvmOverloads constructor(
     // 绘制刻度上的文字
     fun drawTickLabel(canvas: Canvas?, tickX: Float, tickIndex: Int) {
         val seconds = tickIndex * secondsPerTick
-        val totalSeconds = seconds.toInt()
+        val ticksPerSecond = if (secondsPerTick < 1f) (1f / secondsPerTick).roundToInt() else 0
+        val totalSeconds = if (ticksPerSecond > 0) tickIndex / ticksPerSecond else seconds.toInt()
         var text: String
         // Leftover fraction of a second in 1/30 s frames. Example: 4 × 0.033334 s gives "4f",
         // while 30 × 0.033334 s rounds to 0 frames and prints "00:01".
-        val frames = ((seconds - totalSeconds) / (1f / 30)).roundToInt()
+        val frames = if (ticksPerSecond > 0) {
+            (tickIndex % ticksPerSecond * 30f / ticksPerSecond).roundToInt()
+        } else {
+            ((seconds - totalSeconds) / (1f / 30)).roundToInt()
+        }
         if (frames == 0) {
             val minutes = totalSeconds / 60
             val remainingSeconds = totalSeconds % 60
