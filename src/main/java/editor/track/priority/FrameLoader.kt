@@ -65,6 +65,7 @@ internal object FrameLoader {
                 callback.onResult(PriorityFrameKey(path, 0), bitmap)
             } catch (e: Exception) {
                 TrackLog.e("FrameLoader", "catch exception $e")
+                future.cancel(true)
             }
         } else {
             frames.forEach { frame ->
