@@ -63,7 +63,7 @@ class PriorityFrameManager(val multiTrack: MultiTrackLayout) : TrackChangeListen
                 // areaLeft..areaLeft + areaRadius.
                 val visibleStartTime = max(clipStartTime, areaLeft - areaRadius)
                 val visibleEndTime = min(endTime, areaLeft + 2 * areaRadius)
-                val tsValue = segment.timeClipStart.toInt() / 1000
+                val tsValue = (segment.timeClipStart / 1000).toInt()
                 val segment1 = NLESegmentVideo.dynamicCast(slot.mainSegment)
                 val path = if (segment1.rewind) segment1.getReverseVideoPath() else ""
                 val pathInner = if (path.isNullOrEmpty()) segment1.avFile.resourceFile else path
@@ -162,6 +162,7 @@ class PriorityFrameManager(val multiTrack: MultiTrackLayout) : TrackChangeListen
             for (entry in oldSlotFrames) {
                 all += entry.value
             }
+            slotFrames = mutableMapOf()
             return RequestInfo(all, emptyList(), emptyList())
         }
         val removed = mutableSetOf<PriorityFrame>()
