@@ -31,7 +31,7 @@ class ComAdapter(layoutResId: Int) : BaseQuickAdapter<GameCommentBean.ListBean, 
         niceRatingBar.rating = item.score.toFloat()
 
         holder.setText(com.dy.njyp.R.id.textView65, MvpUtils.isEmpty(item.nickname))
-                .setText(R.id.content, Html.fromHtml(item.content))
+                .setText(R.id.content, Html.fromHtml(MvpUtils.isEmpty(item.content)))
                 .setText(com.dy.njyp.R.id.time, MvpUtils.isEmpty(item.created_at))
     }
 
