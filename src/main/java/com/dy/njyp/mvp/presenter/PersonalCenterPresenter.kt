@@ -39,9 +39,8 @@ class PersonalCenterPresenter @Inject constructor(model: PersonalCenterContract.
     @Inject
     lateinit var mAppManager: AppManager
     fun initview(context: FragmentActivity, id: String, tl6: SlidingTabLayout, homeLlVp: ViewPager, type: String) {
-        // The fragment list lives in the companion object and is shared by every instance, so it
-        // is cleared first. Without this, each call would append three more pages, and
-        // getPageTitle would index past the three titles.
+        // The fragment list belongs to this presenter; clearing it first keeps repeated calls
+        // from appending three more pages past the three titles.
         mFragments.clear()
         // Order must match mTitles: video, score, QA. Position 0 is the video page selected below.
         mFragments.add(OtherVideoFragment.newInstance(id))
@@ -182,10 +181,9 @@ class PersonalCenterPresenter @Inject constructor(model: PersonalCenterContract.
     }
 
     /**
-     * This is a nested class, not an inner one, so it reads the shared companion lists. It serves
-     * whatever the most recent initview call filled in.
+     * An inner class, so it serves this presenter's pages, filled in by its latest initview call.
      */
-    class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
+    inner class MyPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!) {
 
         override fun getCount(): Int {
             return mFragments.size
@@ -206,8 +204,8 @@ class PersonalCenterPresenter @Inject constructor(model: PersonalCenterContract.
          * Titles and fragments are indexed by the same position and must stay the same length.
          */
         private val mTitles = arrayOf("视频", "评分", "问答")
-
-        // 要显示的Fragment
-        private val mFragments = ArrayList<Fragment>()
     }
+
+    // 要显示的Fragment
+    private val mFragments = ArrayList<Fragment>()
 }
