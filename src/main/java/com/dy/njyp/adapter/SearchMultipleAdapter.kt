@@ -17,10 +17,10 @@ class SearchMultipleAdapter(layoutResId: Int) : BaseQuickAdapter<TiktokBean, Bas
         // The safe call hands a null logo to the loader when author is missing instead of throwing
         // here.
         GlideUtils.getInstance().displaydefualtImg2(context, CircleImageViewBlack, item.author?.logo)
-        // With no author, the nickname template shows the text "null".
+        // With no author, the nickname is left blank.
         holder
             .setText(R.id.tile, Html.fromHtml("${item.title}"))
-            .setText(com.dy.njyp.R.id.textView20, "${item.author?.nickname}")
+            .setText(com.dy.njyp.R.id.textView20, "${item.author?.nickname ?: ""}")
             .setText(com.dy.njyp.R.id.textView28, "${item.likecount}")
     }
 }
