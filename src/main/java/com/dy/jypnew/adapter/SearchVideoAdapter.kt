@@ -20,9 +20,9 @@ class SearchVideoAdapter(layoutResId: Int) : BaseQuickAdapter<TiktokBean, BaseVi
             holder.getView<CircleImageViewGrey>(R.id.circleImageViewBlack),item.author?.logo
         )
         // The title is parsed as HTML, so markup in it is rendered as styled text. If author is
-        // null, the logo passed is null and the nickname shows "null".
+        // null, the logo passed is null and the nickname is left blank.
         holder.setText(R.id.textView19,Html.fromHtml(""+item.title))
-            .setText(R.id.textView20,""+item.author?.nickname)
+            .setText(R.id.textView20,""+(item.author?.nickname ?: ""))
             .setText(R.id.textView28,""+item.playcount)
 
 
