@@ -15,11 +15,11 @@ class SearchMultipleAdapter( layoutResId: Int) : BaseQuickAdapter<TiktokBean, Ba
         val iv_cover = holder.getView<RoundImagetop4View>(R.id.iv_cover)
         val circleImageViewBlack = holder.getView<CircleImageViewGrey>(R.id.circleImageViewBlack)
         GlideUtils.getInstance().displaydefualtImg1(context,iv_cover,item.cover)
-        // author may be null. The image loader then gets a null url, and the nickname template
-        // below shows the literal text "null".
+        // author may be null. The image loader then gets a null url, and the nickname below is
+        // left blank.
         GlideUtils.getInstance().displaydefualtImg2(context,circleImageViewBlack,item.author?.logo)
         holder.setText(R.id.textView21, Html.fromHtml("${item.title}"))
-            .setText(R.id.textView20, "${item.author?.nickname}")
+            .setText(R.id.textView20, "${item.author?.nickname ?: ""}")
             .setText(R.id.textView28, "${item.playcount}")
     }
 }
