@@ -165,7 +165,7 @@ constructor(model: TopicDetailsContract.Model, rootView: TopicDetailsContract.Vi
 
 
                 }else{
-
+                    mVideoRefreshLayout?.finishLoadMore(false)
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
