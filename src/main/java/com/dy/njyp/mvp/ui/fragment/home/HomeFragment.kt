@@ -369,6 +369,7 @@ class HomeFragment : BaseFragment<MinePresenter>(), MineContract.View {
             }else{
                 isPause = false
                 if (mVideoView != null && Constants.ISHOME) {
+                    mDisposable?.dispose()
                     if (!mVideoView.isPlaying){
                         mVideoView.resume()
                     }
@@ -378,6 +379,7 @@ class HomeFragment : BaseFragment<MinePresenter>(), MineContract.View {
         }
         if (TextUtils.equals("homepagevideo", event.type)) {
             if (mVideoView!=null){
+                mDisposable?.dispose()
                 if (!mVideoView.isPlaying){
                     mVideoView.resume()
                     isPause = false
@@ -391,6 +393,7 @@ class HomeFragment : BaseFragment<MinePresenter>(), MineContract.View {
             if (Constants.ISMAINHOME){
                 if (TextUtils.equals("onResume", event.content) && Constants.ISHOME){
                     if (mVideoView!=null){
+                        mDisposable?.dispose()
                         if (!mVideoView.isPlaying){
                             mVideoView.resume()
                             isPause = false
