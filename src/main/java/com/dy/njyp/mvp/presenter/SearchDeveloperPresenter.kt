@@ -58,7 +58,7 @@ class SearchDeveloperPresenter @Inject constructor(model: SearchDeveloperContrac
                 // The load-more page number becomes the offset string, so a page of 1 would
                 // restart the list.
                 override fun onLoadMore(refreshlayout: RefreshLayout?, page: Int) {
-                    getsearch(Constants.SEARCHDATA, "$page")
+                    getsearch(mWord, "$page")
                 }
             })
         // Pull-to-refresh is off, so the list only grows through load-more and onRefresh stays

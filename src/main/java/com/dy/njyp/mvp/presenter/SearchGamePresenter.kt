@@ -58,7 +58,7 @@ class SearchGamePresenter @Inject constructor(model: SearchGameContract.Model, r
                 override fun onLoadMore(refreshlayout: RefreshLayout?, page: Int) {
                     // The page number is passed as the offset, so only page 1 clears and refills
                     // the list.
-                    getsearch(Constants.SEARCHDATA, "$page")
+                    getsearch(mWord, "$page")
                 }
             })
         // Refresh is disabled; only load-more drives requests, which is why onRefresh does

@@ -53,7 +53,7 @@ class SearchTopicPresenter @Inject constructor(model: SearchTopicContract.Model,
             override fun onLoadMore(refreshlayout: RefreshLayout, page:Int) {
                 // The page number is sent as a string offset; "1" marks the first page in
                 // getsearch.
-                getsearch(Constants.SEARCHDATA,""+page)
+                getsearch(mWord,""+page)
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout) {

@@ -65,7 +65,7 @@ class SearchUserPresenter @Inject constructor(model: SearchUserContract.Model, r
                     // The word given here is only stored by getsearch when non-empty; otherwise
                     // the last searched word in mWord is reused, so later pages stay on the same
                     // query.
-                    getsearch(Constants.SEARCHDATA, page.toString() + "")
+                    getsearch(mWord, page.toString() + "")
                 }
             })
         }
