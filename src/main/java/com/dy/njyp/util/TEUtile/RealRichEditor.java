@@ -331,9 +331,11 @@ public class RealRichEditor extends AppCompatEditText {
     public String getCotent() {
         String content = getText().toString();
         if (insertModelList != null && insertModelList.size() > 0) {
+            List<String> linkedTexts = new ArrayList<>();
             for (int i = 0; i < insertModelList.size(); i++) {
                 String insertContent = insertModelList.get(i).getInsertContent();
-                if (content.contains(insertContent)) {
+                if (content.contains(insertContent) && !linkedTexts.contains(insertContent)) {
+                    linkedTexts.add(insertContent);
                     // Each token occurrence becomes a link whose href is the model's id.
                     content = content.replace(insertContent, String.format("<a href=%s>%s</a>", insertModelList.get(i).getInsertId(), insertContent));
                 }
