@@ -95,8 +95,8 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
                 continue;
             }
 
-            long totalBytes = cursor.getInt( cursor.getColumnIndex( DownloadManager.COLUMN_TOTAL_SIZE_BYTES ) );
-            long bytes_Down_load = cursor.getInt( cursor.getColumnIndex( DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR ) );
+            long totalBytes = cursor.getLong( cursor.getColumnIndex( DownloadManager.COLUMN_TOTAL_SIZE_BYTES ) );
+            long bytes_Down_load = cursor.getLong( cursor.getColumnIndex( DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR ) );
 
             // A zero total ends polling for good, not just this round.
             if((totalBytes==0) ||(totalBytes==0.0)){
