@@ -105,6 +105,7 @@ public class ExpandLinearLayout extends LinearLayout {
 
     public void setLimitHeight(int mLimitHeight) {
         this.mLimitHeight = mLimitHeight;
+        requestLayout();
     }
 
     public boolean isIsExpand() {
