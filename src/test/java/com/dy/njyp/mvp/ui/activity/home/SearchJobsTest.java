@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -139,6 +140,21 @@ public class SearchJobsTest extends AppTest {
 
         reloaded.findViewById(R.id.developer_ll).performClick();
         assertEquals(DeveloperActivity.class.getName(), startedClass());
+    }
+
+    /** Following then unfollowing the user found in the all tab brings the fan label back to its first count. */
+    @Test
+    public void allTabFollowThenUnfollowBringsTheFanCountBack() {
+        login("13800000028");
+        View all = tab(search("像素"), 0);
+        TextView fans = all.findViewById(R.id.fan_user);
+        assertEquals("粉丝：1", fans.getText().toString());
+        all.findViewById(R.id.fous).performClick();
+        settle(() -> all.findViewById(R.id.gou).getVisibility() == View.VISIBLE);
+        assertEquals("粉丝：2", fans.getText().toString());
+        all.findViewById(R.id.gou).performClick();
+        settle(() -> all.findViewById(R.id.fous).getVisibility() == View.VISIBLE);
+        assertEquals("粉丝：1", fans.getText().toString());
     }
 
     // Job 23
