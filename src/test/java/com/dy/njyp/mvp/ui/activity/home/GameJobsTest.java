@@ -271,6 +271,21 @@ public class GameJobsTest extends AppTest {
         assertEquals("41", text(a, R.id.feelfun));
     }
 
+    /** A tag the user adds with no space in its name shows its whole name on its chip. */
+    @Test
+    public void addedTagWithNoSpaceShowsItsWholeName() {
+        login("13900000036");
+        GameDetailsActivity a = details("3");
+        tap(a.findViewById(R.id.addlabel));
+        ((EditText) topPopup(a).findViewById(R.id.qbbValidatorpassword)).setText("NO.1");
+        tap(topPopup(a).findViewById(R.id.sure));
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        GameDetailsActivity again = details("3");
+        tap(again.findViewById(R.id.addlabel));
+        RecyclerView tags = topPopup(again).findViewById(R.id.rv);
+        assertEquals(List.of("NO.1"), texts(item(tags, tags.getAdapter().getItemCount() - 1)));
+    }
+
     @Test
     public void introDeveloperNoteAndUpdateLog() {
         GameDetailsActivity a = details("1");
