@@ -266,6 +266,27 @@ public class FeedJobsTest extends AppTest {
         settle(() -> server.store.table("messages").stream().anyMatch(m -> Store.num(m, "to") == 2 && Store.str(m, "type").equals("51")));
     }
 
+    /** A mention picked at the end of a comment typed up to the length limit is cut to fit, and the editor stays open. */
+    @Test
+    public void mentionPickedNearTheLengthLimitIsCutToFit() {
+        login("13900000108");
+        Store.add(me("13900000108"), "follows", 2);
+        MainActivity main = launch(MainActivity.class, null);
+        RecyclerView rv = feed(fragment(main, HomeFragment.class));
+        pageTo(rv, 2);
+        View sheet = openComments(main, rv);
+        settle(() -> comments(sheet).getAdapter().getItemCount() > 0);
+        click(sheet.findViewById(R.id.bottom_popup));
+        View input = topPopup(main);
+        EditText text = input.findViewById(R.id.messege_content);
+        text.append("好".repeat(52));
+        click(input.findViewById(R.id.aite));
+        RecyclerView people = input.findViewById(R.id.peoplerv);
+        settle(() -> people.getVisibility() == View.VISIBLE && people.getChildCount() == 1);
+        click(people.getChildAt(0));
+        assertEquals("好".repeat(52) + "@小鹿", text.getText().toString());
+    }
+
     // ---- collect and download ----
 
     @Test
