@@ -135,14 +135,17 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
         })
     }
     /**
-     * Loads the next page of second-level replies for the "more" row at position. That row must
-     * still sit at position when the response arrives, or the cast below fails.
+     * Loads the next page of second-level replies for the "more" row at position. The row is
+     * looked up again by identity when the response arrives, since the list may have shifted.
      */
     fun getReplyDetail(game_id: String, page: String, position: Int){
+        val moreRow = bottomSheetAdapter?.data?.getOrNull(position)
         mModel.getReplyDetail(game_id, page)?.compose(RxUtils.applySchedulers(mRootView))?.subscribe(
             object : ErrorHandleSubscriber<BaseResponse<ReplyDetailsBean>>(mErrorHandler) {
                 override fun onNext(stringBaseResponse: BaseResponse<ReplyDetailsBean>) {
                     if (stringBaseResponse.isSuccess) {
+                        val position = bottomSheetAdapter?.data?.indexOfFirst { it === moreRow } ?: -1
+                        if (position < 0) return
                         var oldBean:CommentMoreBean= bottomSheetAdapter?.data!![position] as CommentMoreBean
                         // A page shorter than 20 is treated as the last one; end "1" makes later
                         // taps on the row do nothing.
