@@ -1200,13 +1200,15 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
 
     }
     fun getSubComment(videoid:String,id:String, offset:String,position: Int){
+     val moreRow = bottomSheetAdapter?.data?.getOrNull(position)
      mModel.getSubComment(videoid,id, offset)?.compose(RxUtils.applySchedulers<BaseResponse<SubCommentBean>>(
       mRootView))
          ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<SubCommentBean>>(mErrorHandler) {
         override fun onNext(stringBaseResponse: BaseResponse<SubCommentBean>) {
          if (stringBaseResponse.isSuccess) {
-           // The row at position must still be the CommentMoreBean that was clicked. Any other
-           // item type there makes this cast throw.
+           // The clicked "more" row is looked up again, since the list may have shifted.
+           val position = bottomSheetAdapter?.data?.indexOfFirst { it === moreRow } ?: -1
+           if (position < 0) return
            val commentbena = bottomSheetAdapter?.data!![position] as CommentMoreBean
             if ( stringBaseResponse.data.list.size==0){ //没有更多
 
