@@ -43,8 +43,8 @@ class HomePagePresenter @Inject constructor(model: HomePageContract.Model,
     lateinit var mAppManager: AppManager
 
     fun initview(context: FragmentActivity,tl6: SlidingTabLayout,homeLlVp : ViewPager) {
-       // The page list lives in the companion object and is shared by every instance, so it is
-       // cleared first; otherwise each call would append two more pages.
+       // The page list belongs to this presenter. It is cleared first; otherwise each call would
+       // append two more pages.
        mFragments.clear()
         // Insertion order must match mTitles: index 0 is the "关注" page, index 1 the "推荐" page.
         mFragments.add(FollowFragment.newInstance())
@@ -100,7 +100,7 @@ class HomePagePresenter @Inject constructor(model: HomePageContract.Model,
     /**
      * A null manager throws here because of the non-null assertion.
      */
-    class MyPagerAdapter(sup: FragmentManager?) : FragmentPagerAdapter(sup!!) {
+    inner class MyPagerAdapter(sup: FragmentManager?) : FragmentPagerAdapter(sup!!) {
         /**
          * Position stays below 2, the size of both mTitles and the cleared-then-filled page list.
          */
@@ -121,7 +121,7 @@ class HomePagePresenter @Inject constructor(model: HomePageContract.Model,
 
     companion object {
         private val mTitles = arrayOf("关注", "推荐")
-        private val mFragments: MutableList<Fragment> = ArrayList()
     }
+    private val mFragments: MutableList<Fragment> = ArrayList()
 
 }
