@@ -128,8 +128,8 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
     var mIndex = 0
 
     /**
-     * mFragments lives in the companion object and is shared by every presenter. It is cleared
-     * before the three pages are added again; otherwise a second call would give six pages.
+     * mFragments belongs to this presenter. It is cleared before the three pages are added
+     * again; otherwise a second call would give six pages.
      */
     fun initview(context: FragmentActivity, tl6: SlidingTabLayout, homeLlVp: ViewPager) {
         mFragments.clear()
@@ -1559,16 +1559,15 @@ class MinePresenter @Inject constructor(model: MineContract.Model, rootView: Min
          * getPageTitle indexes this array, so more than three fragments would run past its end.
          */
         private val mTitles = arrayOf("视频", "评分", "问答")
-        private val mFragments = ArrayList<Fragment>()
     }
+    private val mFragments = ArrayList<Fragment>()
     /**
      * fm must not be null; the !! throws on null.
      */
-    class MyPagerAdapter constructor(fm: FragmentManager?) :  FragmentPagerAdapter(fm!!) {
+    inner class MyPagerAdapter constructor(fm: FragmentManager?) :  FragmentPagerAdapter(fm!!) {
 
         override fun getCount(): Int {
-            // The count follows the shared mFragments list, so it reflects the last initview call
-            // from any presenter.
+            // The count follows this presenter's mFragments list, as filled by its last initview.
             return mFragments.size
         }
         override fun getPageTitle(position: Int): CharSequence? {
