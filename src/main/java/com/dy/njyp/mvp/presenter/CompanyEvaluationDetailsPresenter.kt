@@ -93,8 +93,13 @@ class CompanyEvaluationDetailsPresenter @Inject constructor(model: CompanyEvalua
                             setData(stringBaseResponse.data!!.scores, page)
 
                         } else {
+                            fabulouReGamefreshUtils?.setfinishLoadMore()
                             mRootView.showMessage(stringBaseResponse.message)
                         }
+                    }
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                     }
                 })
     }

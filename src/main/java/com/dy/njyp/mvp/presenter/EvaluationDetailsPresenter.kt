@@ -86,8 +86,13 @@ constructor(model: EvaluationDetailsContract.Model, rootView: EvaluationDetailsC
                     }
                     setData(stringBaseResponse.data.scores,page)
                 } else {
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
                     mRootView.showMessage(stringBaseResponse.message)
                 }
+            }
+            override fun onError(t: Throwable) {
+                super.onError(t)
+                fabulouReGamefreshUtils?.setfinishLoadMore()
             }
         })
     }

@@ -114,6 +114,7 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
                                 gameCompanyCommAdapter?.addData(stringBaseResponse?.data?.list!!)
                             }
                         } else {
+                            fabulouReGamefreshUtils?.setfinishLoadMore()
                             mRootView.showMessage(stringBaseResponse.message)
                         }
                     }
@@ -122,6 +123,7 @@ class ScorEvaluationPresenter @Inject constructor(model: ScorEvaluationContract.
                     // the current list as it is.
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         if (TextUtils.equals("1", page))
                             mRootView.onLoad(8192, 0)
                     }
