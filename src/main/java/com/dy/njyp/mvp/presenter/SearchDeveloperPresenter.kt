@@ -108,11 +108,13 @@ class SearchDeveloperPresenter @Inject constructor(model: SearchDeveloperContrac
                     } else {
                         // A failed response shows its message and leaves the list untouched.
                         mRootView!!.showMessage(stringBaseResponse.message)
+                        freshUtils?.setfinishLoadMore()
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    freshUtils?.setfinishLoadMore()
                     // Only a failed first page reaches the view, with a count of 0; a failed later
                     // page keeps the current list.
                     if (TextUtils.equals("1", offset)) {

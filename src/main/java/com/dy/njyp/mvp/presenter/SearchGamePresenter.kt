@@ -108,11 +108,13 @@ class SearchGamePresenter @Inject constructor(model: SearchGameContract.Model, r
                         // On an unsuccessful response the message is shown and nothing in the list
                         // changes.
                         mRootView!!.showMessage(stringBaseResponse.message)
+                        freshUtils?.setfinishLoadMore()
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    freshUtils?.setfinishLoadMore()
                     // A failed first page is reported with a count of 0; errors on later pages
                     // keep the games already loaded.
                     if (TextUtils.equals("1", offset)) {

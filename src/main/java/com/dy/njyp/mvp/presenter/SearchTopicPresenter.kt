@@ -100,11 +100,13 @@ class SearchTopicPresenter @Inject constructor(model: SearchTopicContract.Model,
                             }
                         } else {
                             mRootView.showMessage(stringBaseResponse.getMessage())
+                            freshUtils?.setfinishLoadMore()
                         }
                     }
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        freshUtils?.setfinishLoadMore()
                         // Only a failed first page is reported to the view, with a count of zero;
                         // later page errors go only through the error handler.
                         if (TextUtils.equals("1",offset)){

@@ -155,11 +155,13 @@ class SearchUserPresenter @Inject constructor(model: SearchUserContract.Model, r
                         }
                     } else {
                         mRootView.showMessage(stringBaseResponse.message)
+                        freshUtils?.setfinishLoadMore()
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    freshUtils?.setfinishLoadMore()
                     // A failed later page leaves the view's load state alone; a failed first page
                     // reports zero results.
                     if (TextUtils.equals("1", offset)) {

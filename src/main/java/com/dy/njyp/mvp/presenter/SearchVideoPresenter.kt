@@ -152,11 +152,13 @@ class SearchVideoPresenter @Inject constructor(model: SearchVideoContract.Model,
                             }
                         } else {
                             mRootView.showMessage(stringBaseResponse.message)
+                            freshUtils?.setfinishLoadMore()
                         }
                     }
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        freshUtils?.setfinishLoadMore()
                         // Only a first-page failure is reported to the view. Errors on later pages
                         // leave the list as it is.
                         if (TextUtils.equals("1", offset)){
