@@ -142,6 +142,9 @@ public class TimelineJobsTest {
         assertEquals(clip, model(activity).getSelectedNleTrackSlot());
         assertTrue(panel(activity, CutFragmentVe.class).isShown());
         assertTrue(withText(activity.findViewById(R.id.trackPanel), "3.0s"));
+        ArrayList<View> tip = new ArrayList<>();
+        activity.findViewById(R.id.trackPanel).findViewsWithText(tip, "3.0s", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(((View) tip.get(0).getParent()).getWidth() > 0);
         assertEquals(2001, engine(activity).getCurPosition());
 
         tapTrack(activity, at(activity, 2_400_000, 3));
