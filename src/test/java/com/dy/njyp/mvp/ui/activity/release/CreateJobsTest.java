@@ -325,6 +325,18 @@ public class CreateJobsTest extends AppTest {
         assertEquals("编辑", ((android.widget.TextView) drafts.findViewById(R.id.include_more)).getText().toString());
     }
 
+    /** Deleting every draft leaves the empty page. */
+    @Test
+    public void deletingEveryDraftShowsTheEmptyPage() {
+        SpuListDataUtils.setDataListSave(new ArrayList<>(List.of(new DraftBean("一", "/sdcard/a.mp4", "", "3000", "2024-06-20", new ArrayList<>()))));
+        DraftActivity drafts = launch(DraftActivity.class, new Intent());
+        tap(drafts.findViewById(R.id.include_more));
+        tap(row(drafts.findViewById(R.id.draft_rv), 0).findViewById(R.id.choice_ll));
+        tap(deleteButton(drafts));
+        idleMillis(600);
+        assertTrue(texts(drafts).contains("暂无草稿"));
+    }
+
     /** The screen's delete button (each row has a view with the same id). */
     private static View deleteButton(DraftActivity drafts) {
         android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) drafts.findViewById(android.R.id.content)).getChildAt(0);
