@@ -256,6 +256,15 @@ public class RatingJobsTest extends AppTest {
 
     }
 
+    /** Job 44: a question nobody has answered shows "暂无回答" under it. */
+    @Test
+    public void unansweredQuestionShowsNoAnswersYet() {
+        QadetailsActivity a = open(() -> QadetailsActivity.Companion.show(null, "4"), QadetailsActivity.class);
+        waitUntil(() -> "通关大概要多久？".equals(text(a, R.id.problem)));
+        idleMillis(600);
+        assertTrue(texts(a).contains("暂无回答"));
+    }
+
     // ---- helpers ----
 
     /** Runs the app's own show(), then builds the activity it started. */
