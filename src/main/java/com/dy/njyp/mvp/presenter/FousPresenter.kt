@@ -97,6 +97,8 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
                         }
                     }
                 } else {
+                    fansfreshUtils?.setfinishRefresh()
+                    fansfreshUtils?.setfinishLoadMore()
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
@@ -105,6 +107,8 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
             // as it is after the error handler runs.
             override fun onError(t: Throwable) {
                 super.onError(t)
+                fansfreshUtils?.setfinishRefresh()
+                fansfreshUtils?.setfinishLoadMore()
                 if (TextUtils.equals("1", page)) {
                     mRootView.onLoad(8192, 0)
                 }
@@ -238,12 +242,16 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
                         }
                     }
                 } else {
+                    otherFansfreshUtils?.setfinishRefresh()
+                    otherFansfreshUtils?.setfinishLoadMore()
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                otherFansfreshUtils?.setfinishRefresh()
+                otherFansfreshUtils?.setfinishLoadMore()
                 if (TextUtils.equals("1", page)) {
                     mRootView.onLoad(8192, 0)
                 }
@@ -333,12 +341,16 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
                         }
                     }
                 }else{
+                    followfreshUtils?.setfinishRefresh()
+                    followfreshUtils?.setfinishLoadMore()
                     mRootView.showMessage(t.message)
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                followfreshUtils?.setfinishRefresh()
+                followfreshUtils?.setfinishLoadMore()
                 if (TextUtils.equals("1", page)) {
                     mRootView.onLoad(8192, 0)
                 }
@@ -421,12 +433,16 @@ class FousPresenter @Inject constructor(model: FousContract.Model, rootView: Fou
                         }
                     }
                 } else {
+                    otherfollowfreshUtils?.setfinishRefresh()
+                    otherfollowfreshUtils?.setfinishLoadMore()
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                otherfollowfreshUtils?.setfinishRefresh()
+                otherfollowfreshUtils?.setfinishLoadMore()
                 if (TextUtils.equals("1", page)) {
                     mRootView.onLoad(8192, 0)
                 }
