@@ -87,6 +87,8 @@ class TopicPresenter @Inject constructor(model: TopicContract.Model, rootView: T
                             myCollectionTopicAdapter?.addData(stringBaseResponse.data.topic)
                         }
                     } else {
+                        fabulouRefreshUtils?.setfinishRefresh()
+                        fabulouRefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
 
@@ -94,6 +96,8 @@ class TopicPresenter @Inject constructor(model: TopicContract.Model, rootView: T
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    fabulouRefreshUtils?.setfinishRefresh()
+                    fabulouRefreshUtils?.setfinishLoadMore()
                   // Only a failed first page reports to the view, with a count of 0. A failed
                   // later page leaves the loaded items in place.
                   if (TextUtils.equals("1", page)) mRootView.onLoad(8192, 0)
@@ -164,6 +168,8 @@ class TopicPresenter @Inject constructor(model: TopicContract.Model, rootView: T
                             myGameAdapter?.addData(stringBaseResponse.data.game)
                         }
                     } else {
+                        fabulouReGamefreshUtils?.setfinishRefresh()
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
 
@@ -171,6 +177,8 @@ class TopicPresenter @Inject constructor(model: TopicContract.Model, rootView: T
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    fabulouReGamefreshUtils?.setfinishRefresh()
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
                   if (TextUtils.equals("1", page)) mRootView.onLoad(8192, 0)
                 }
             })
@@ -224,17 +232,24 @@ class TopicPresenter @Inject constructor(model: TopicContract.Model, rootView: T
                 override fun onNext(stringBaseResponse: BaseResponse<CompanyGameBean>) {
                     if (stringBaseResponse.isSuccess) {
                         gamefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data.list.size)
-                        // Unlike the collection lists, company games never call onLoad, and
-                        // failures are left to mErrorHandler alone.
+                        // Unlike the collection lists, company games never call onLoad, not
+                        // even when a request fails.
                         if (TextUtils.equals("1", page)){
                             companyGameAdapter?.setList(stringBaseResponse.data.list)
                         }else{
                             companyGameAdapter?.addData(stringBaseResponse.data.list)
                         }
                     } else {
+                        gamefreshUtils?.setfinishRefresh()
+                        gamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
 
+                }
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    gamefreshUtils?.setfinishRefresh()
+                    gamefreshUtils?.setfinishLoadMore()
                 }
             })
     }
