@@ -124,12 +124,16 @@ class VideoPresenter @Inject constructor(model: VideoContract.Model, rootView: V
                         videoAdapter?.addData(stringBaseResponse.data.video)
                     }
 
-                } else mRootView.showMessage(stringBaseResponse.message)
+                } else {
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
+                    mRootView.showMessage(stringBaseResponse.message)
+                }
 
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                fabulouReGamefreshUtils?.setfinishLoadMore()
                 // Only a first-page failure reports an empty result to the view. Failures on later
                 // pages leave the list unchanged.
                 if (TextUtils.equals("1", page)) {
@@ -260,12 +264,16 @@ class VideoPresenter @Inject constructor(model: VideoContract.Model, rootView: V
                         otherVideoAdapter?.addData(stringBaseResponse.data.list)
                     }
 
-                } else mRootView.showMessage(stringBaseResponse.message)
+                } else {
+                    otherVideofreshUtils?.setfinishLoadMore()
+                    mRootView.showMessage(stringBaseResponse.message)
+                }
 
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
+                otherVideofreshUtils?.setfinishLoadMore()
                 // As with the collection, only a first-page failure reports zero items.
                 if (TextUtils.equals("1", page)) {
                     mRootView.onLoad(8192, 0)
