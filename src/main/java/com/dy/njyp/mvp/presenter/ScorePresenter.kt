@@ -77,6 +77,7 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
                             }
 
                         } else {
+                            fabulouReGamefreshUtils?.setfinishLoadMore()
                             mRootView.showMessage(stringBaseResponse.message)
                         }
 
@@ -85,6 +86,7 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         if (TextUtils.equals("1", page)) {
                             mRootView.onLoad(8192, 0)
                         }
@@ -178,6 +180,7 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
                             }
 
                         } else {
+                            OtherScorefreshUtils?.setfinishLoadMore()
                             mRootView.showMessage(stringBaseResponse.message)
                         }
 
@@ -186,6 +189,7 @@ class ScorePresenter @Inject constructor(model: ScoreContract.Model, rootView: S
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        OtherScorefreshUtils?.setfinishLoadMore()
                         if (TextUtils.equals("1", page)) {
                             mRootView.onLoad(8192, 0)
                         }
