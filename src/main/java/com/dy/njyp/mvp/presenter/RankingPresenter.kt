@@ -68,8 +68,13 @@ class RankingPresenter @Inject constructor(model: RankingContract.Model, rootVie
                             rankAdapter?.addData(t.data.list)
                         }
                     } else {
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(t.message)
                     }
+                }
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    fabulouReGamefreshUtils?.setfinishLoadMore()
                 }
             })
     }
