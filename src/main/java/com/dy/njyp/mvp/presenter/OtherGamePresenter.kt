@@ -94,6 +94,10 @@ class OtherGamePresenter @Inject constructor(model: OtherGameContract.Model, roo
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
+            override fun onError(t: Throwable) {
+                super.onError(t)
+                MayLikefreshUtils?.setfinishLoadMore()
+            }
         })
     }
 
@@ -151,6 +155,10 @@ class OtherGamePresenter @Inject constructor(model: OtherGameContract.Model, roo
                     } else {
                         mRootView.showMessage(stringBaseResponse.message)
                     }
+                }
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    companyGamefreshUtils?.setfinishLoadMore()
                 }
             })
     }
