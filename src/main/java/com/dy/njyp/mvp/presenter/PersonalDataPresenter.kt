@@ -197,8 +197,10 @@ constructor(model: PersonalDataContract.Model, rootView: PersonalDataContract.Vi
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    // Failures on later pages are left to the error handler alone; only page 1
-                    // reports an empty state.
+                    fansfreshUtils?.setfinishRefresh()
+                    fansfreshUtils?.setfinishLoadMore()
+                    // Only a failure on page 1 reports an empty state; a later page keeps the
+                    // list.
                     if(TextUtils.equals("1",page)){
                         mRootView.onLoad(8192, 0)
                     }
@@ -234,6 +236,8 @@ constructor(model: PersonalDataContract.Model, rootView: PersonalDataContract.Vi
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
+                        fabulouReGamefreshUtils?.setfinishRefresh()
+                        fabulouReGamefreshUtils?.setfinishLoadMore()
                         if(TextUtils.equals("1",page)){
                             mRootView.onLoad(8192, 0)
                         }
@@ -243,8 +247,8 @@ constructor(model: PersonalDataContract.Model, rootView: PersonalDataContract.Vi
                         if (stringBaseResponse.isSuccess) {
 
 
-                            // Unlike getGames, paging is only finished on success; a failure just
-                            // shows the server message.
+                            // Unlike getGames, paging is finished with the page size only on
+                            // success; a failure closes the indicators and shows the message.
                             fabulouReGamefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data.list.size)
                             if(TextUtils.equals("1",page)){
                                 mRootView.onLoad(36864, stringBaseResponse.data.list.size)
@@ -253,6 +257,8 @@ constructor(model: PersonalDataContract.Model, rootView: PersonalDataContract.Vi
                                 messgeAdapter?.addData(stringBaseResponse.data.list)
                             }
                         } else {
+                            fabulouReGamefreshUtils?.setfinishRefresh()
+                            fabulouReGamefreshUtils?.setfinishLoadMore()
                             mRootView.showMessage(stringBaseResponse.message)
                         }
                     }
