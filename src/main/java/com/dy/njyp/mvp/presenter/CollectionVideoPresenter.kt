@@ -79,12 +79,16 @@ constructor(model: CollectionVideoContract.Model, rootView: CollectionVideoContr
                             videoAdapter?.addData(stringBaseResponse.data.video)
                         }
                     } else {
+                        fabulouRefreshUtils?.setfinishRefresh()
+                        fabulouRefreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    fabulouRefreshUtils?.setfinishRefresh()
+                    fabulouRefreshUtils?.setfinishLoadMore()
                     // Only a failed first page reports to the view, with a count of 0. A failed
                     // later page leaves the shown list unchanged.
                     if (TextUtils.equals("1", page)) {
@@ -161,8 +165,7 @@ constructor(model: CollectionVideoContract.Model, rootView: CollectionVideoContr
         if (!TextUtils.isEmpty(game_id)){
             this.mGameId = game_id
         }
-        // Errors go only to mErrorHandler. Unlike getCollection, onLoad is never called on
-        // failure.
+        // Unlike getCollection, onLoad is never called on failure.
         mModel.getGameVideo(mGameId,page)?.compose(RxUtils.applySchedulers(mRootView))
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<GameVideoBean>>(mErrorHandler) {
                 override fun onNext(stringBaseResponse: BaseResponse<GameVideoBean>) {
@@ -180,8 +183,15 @@ constructor(model: CollectionVideoContract.Model, rootView: CollectionVideoContr
                             gameVideoAdapter?.addData(stringBaseResponse.data.list)
                         }
                     } else {
+                        refreshUtils?.setfinishRefresh()
+                        refreshUtils?.setfinishLoadMore()
                         mRootView.showMessage(stringBaseResponse.message)
                     }
+                }
+                override fun onError(t: Throwable) {
+                    super.onError(t)
+                    refreshUtils?.setfinishRefresh()
+                    refreshUtils?.setfinishLoadMore()
                 }
             })
     }
