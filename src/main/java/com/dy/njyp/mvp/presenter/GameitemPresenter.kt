@@ -356,6 +356,8 @@ class GameitemPresenter @Inject constructor(
                             }
                         }
                     } else {
+                        appointmentReshUtils?.setfinishRefresh()
+                        appointmentReshUtils?.setfinishLoadMore()
                         mRootView.onLoad(8192, 0);
                         mRootView.showMessage(stringBaseResponse.message)
                     }
@@ -363,6 +365,8 @@ class GameitemPresenter @Inject constructor(
 
                 override fun onError(t: Throwable) {
                     super.onError(t)
+                    appointmentReshUtils?.setfinishRefresh()
+                    appointmentReshUtils?.setfinishLoadMore()
                     // A failed later page does not call onLoad, so only a first-page failure
                     // changes the view's load result.
                     if (TextUtils.equals("1", page)) { //默认第一页
