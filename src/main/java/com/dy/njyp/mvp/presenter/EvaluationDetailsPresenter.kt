@@ -230,7 +230,7 @@ constructor(model: EvaluationDetailsContract.Model, rootView: EvaluationDetailsC
                     if (TextUtils.isEmpty(bean.id)) { //判断回复的id
                         return@setOnItemChildClickListener
                     }
-                    PersonalCenterActivity.show(context, "" + bean.seconddd)
+                    PersonalCenterActivity.show(context, "" + bean.secondd)
                 }
 
 
