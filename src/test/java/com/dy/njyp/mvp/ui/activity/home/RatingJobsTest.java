@@ -141,7 +141,7 @@ public class RatingJobsTest extends AppTest {
         assertFalse(w.isFinishing());
     }
 
-    /** Job 42: the rating thread shows the rating and its replies; a reply is sent and shown, and useful toggles. */
+    /** Job 42: the rating thread shows the rating and its replies; a reply is sent and shown, a reply's avatar opens its replier, and useful toggles. */
     @Test
     public void ratingThreadReplyAndUseful() {
         login("13800000001");
@@ -173,6 +173,10 @@ public class RatingJobsTest extends AppTest {
         assertFalse(rows(rv2).contains("回复 :阿游 Boss战尤其爽"));
         more(rv2).performClick();
         waitUntil(() -> rows(rv2).contains("回复 :阿游 Boss战尤其爽"));
+        rowWith(rv2, "回复 :阿游 Boss战尤其爽").findViewById(R.id.reply_logo_second).performClick();
+        Intent replier = nextStarted();
+        assertEquals(PersonalCenterActivity.class.getName(), replier.getComponent().getClassName());
+        assertEquals("2", replier.getStringExtra("id")); // 小鹿, who wrote that reply
 
         JsonObject rating = server.store.find("scores", 1);
         assertEquals("1", text(a, R.id.evaluation_detail_utv));
