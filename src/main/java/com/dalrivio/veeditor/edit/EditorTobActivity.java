@@ -644,42 +644,42 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
             @Override
             public void onChanged(Integer s) {
                 switch (s) {
-                    case 0: // select video
+                    case FunctionView.VALUE_FUNCTION_CUT: // select video
                         EditorTobActivity.this.trackPanel.selectCurrentSlot();
                         break;
-                    case 2: // audio
+                    case FunctionView.VALUE_FUNCTION_AUDIO: // audio
                         trackPanel.switchUIState(TrackState.AUDIO);
                         startFragment(ShowAudioFragment.class);
                         break;
-                    case 6: // adjust
+                    case FunctionView.VALUE_FUNCTION_ADJUST: // adjust
                         startFragment(ShowAdjustFragment.class);
                         break;
-                    case 5: // filter
+                    case FunctionView.VALUE_FUNCTION_FILTER: // filter
                         startFragment(ShowFilterFragment.class);
                         break;
-                    case 7: // picture in picture
+                    case FunctionView.VALUE_FUNCTION_PIP: // picture in picture
                         videoGestureLayout.setEnableEdit(true);
                         trackPanel.switchUIState(TrackState.PIP);
                         startFragment(ShowPipFragment.class);
                         break;
-                    case 3: // image sticker
+                    case FunctionView.VALUE_FUNCTION_STICKER: // image sticker
                         startFragment(ImageStickerTypeFragment.class);
                         trackPanel.switchUIState(TrackState.STICKER);
                         break;
-                    case 4: // text sticker
+                    case FunctionView.VALUE_FUNCTION_TEXT: // text sticker
                         startFragment(TextStickerTypeFragment.class);
                         trackPanel.switchUIState(TrackState.TEXT);
                         break;
-                    case 9: // audio list
+                    case FunctionView.VALUE_ADD_AUDIO: // audio list
                         startFragment(AudioFragment.class);
                         break;
-                    case 10: // back to normal state
+                    case FunctionView.VALUE_BACK_NORMAL: // back to normal state
                         LogUtils.d("从贴纸 文字 画中画 音频返回....");
                         videoGestureLayout.setEnableEdit(false);
                         trackPanel.unSelectCurrentSlot();
                         trackPanel.switchUIState(TrackState.NORMAL);
                         break;
-                    case 8: // add picture-in-picture video
+                    case FunctionView.VALUE_ADD_PIP: // add picture-in-picture video
                         // At two or more layers this only shows a warning; adding is still
                         // allowed. The picker is limited to one item.
                         if (editorModel.getMaxTrackLayer() >= 2) {
@@ -696,7 +696,7 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
 
             @Override
             public void onChanged(Integer state) {
-                if (state == 1) { // play
+                if (state == EditorMainViewModel.STATE_PLAY) { // play
                     // Remove and stop before restarting, so only one 500 ms label loop and one
                     // position listener run at a time.
                     mHandler.removeCallbacks(runnable);
@@ -705,14 +705,14 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
                     iv_play.setActivated(true);
                     editorModel.moveTrack(positionListener);
                     mTv_play_time.setText(FileUtil.stringForTime(editorModel.getCurrentPosition()) + "/" + FileUtil.stringForTime(editorModel.getTotalDuration()));
-                } else if (state == 0) { // pause
+                } else if (state == EditorMainViewModel.STATE_PAUSE) { // pause
                     LogUtils.d("editorModel.STATE_PAUSE....");
                     mHandler.removeCallbacks(runnable);
                     iv_play.setActivated(false);
                     editorModel.stopTrack();
                     mTv_play_time.setText(FileUtil.stringForTime(editorModel.getCurrentPosition()) + "/" + FileUtil.stringForTime(editorModel.getTotalDuration()));
                     LogUtils.d("暂停了,当前播放位置：" + editorModel.getCurrentPosition());
-                } else if (state == 2) { // transition unselected
+                } else if (state == EditorMainViewModel.STATE_BACK) { // transition unselected
                     LogUtils.d("取消转场按钮的选中态和所选slot....");
 
                     trackPanel.unSelectTransition();
@@ -721,7 +721,7 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
                     if (!((videoTrackSelected && audioTrackSelected) || (videoTrackSelected && stickerTrackSelected))) {
                         trackPanel.unSelectCurrentSlot();
                     }
-                } else if (state == 3) { // seek
+                } else if (state == EditorMainViewModel.STATE_SEEK) { // seek
                     LogUtils.d("editorModel.STATE_SEEK....");
                     mHandler.removeCallbacks(runnable);
                     iv_play.setActivated(false);
@@ -731,7 +731,7 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
                     trackPanel.updatePlayState(new PlayPositionState(TimeUnit.MILLISECONDS.toMicros(editorModel.getCurrentPosition()), true, false));
                     LogUtils.d("seek了: " + editorModel.getCurrentPosition());
                     mTv_play_time.setText(FileUtil.stringForTime(editorModel.getCurrentPosition()) + "/" + FileUtil.stringForTime(editorModel.getTotalDuration()));
-                } else if (state == 4) { // clip deleted
+                } else if (state == EditorMainViewModel.DELETE_CLIP) { // clip deleted
                     LogUtils.d("删除了clip片段...." + editorModel.getCurrentPosition());
                     mTv_play_time.setText(FileUtil.stringForTime(editorModel.getCurrentPosition()) + "/" + FileUtil.stringForTime(editorModel.getTotalDuration()));
                     trackPanel.unSelectTransition();
@@ -741,7 +741,7 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
                     editorModel.seek((int) TimeUnit.MICROSECONDS.toMillis(trackPanel.getCurrentSlotInfo().getPlayTime()));
                     trackPanel.updatePlayState(new PlayPositionState(trackPanel.getCurrentSlotInfo().getPlayTime(), true, false));
                     editorModel.pause();
-                } else if (state == 5) { // clip split
+                } else if (state == EditorMainViewModel.SPLIT_CLIP) { // clip split
                     trackPanel.unSelectCurrentSlot();
                     mHandler.removeCallbacks(runnable);
                     iv_play.setActivated(false);

@@ -22,6 +22,7 @@ import com.dalrivio.veeditor.edit.fragment.CutContract;
 import com.dalrivio.veeditor.edit.fragment.CutPresenterVe;
 import com.dalrivio.veeditor.edit.view.FunctionAdapter;
 import com.dalrivio.veeditor.edit.view.export.WaitingDialog;
+import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 
 /**
  * Back pops this fragment. Item clicks first notify the callback, then run the feature mapped to
@@ -60,9 +61,9 @@ public class CutFragmentVe extends VeBaseFeatureFragment<CutContract.PresenterVe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // postValue delivers 2 to observers of this key asynchronously on the main thread, so it
+        // postValue delivers STATE_BACK to observers of this key asynchronously on the main thread, so it
         // arrives after this fragment is destroyed.
-        LiveDataBus.getInstance().with("key_mainViewModel", Integer.class).postValue(2);
+        LiveDataBus.getInstance().with("key_mainViewModel", Integer.class).postValue(EditorMainViewModel.STATE_BACK);
     }
 
     @Override

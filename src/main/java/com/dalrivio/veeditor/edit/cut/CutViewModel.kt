@@ -38,6 +38,7 @@ import com.dalrivio.veeditor.edit.utils.trackMaxLayer
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import com.dalrivio.veeditor.edit.main.EditorMainViewModel
 
 /**
  * Cut-panel view model. Each edit goes to the VE editor first, and the NLE model is changed and
@@ -131,7 +132,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
                 }
             }
 
-            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(4)
+            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(EditorMainViewModel.DELETE_CLIP)
         }
     }
 
@@ -251,7 +252,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
             // Move the playhead to the start of the new second half.
             editorWrapper.seek(splitSlot.startTime.toMilli().toInt())
             LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java)
-                .postValue(5)
+                .postValue(EditorMainViewModel.SPLIT_CLIP)
         }
     }
 

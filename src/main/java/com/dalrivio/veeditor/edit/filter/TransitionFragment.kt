@@ -14,6 +14,7 @@ import com.dalrivio.veeditor.edit.base.BaseUndoRedoFragment2
 import com.dalrivio.veeditor.edit.base.EditViewModelFactory
 import kotlinx.android.synthetic.main.fragment_editor_transition.*
 import java.util.concurrent.TimeUnit
+import com.dalrivio.veeditor.edit.main.EditorMainViewModel
 
 /**
  * 转场Fragment
@@ -32,7 +33,7 @@ class TransitionFragment : BaseUndoRedoFragment2<TransitionViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(2)
+        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(EditorMainViewModel.STATE_BACK)
 
     }
 

@@ -381,8 +381,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
     fun pause() {
         isPlaying = false
         editorWrapper.pause()
-        // The value posted matches STATE_PAUSE in the companion object.
-        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(0)
+        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(STATE_PAUSE)
     }
 
     fun play() {
@@ -391,8 +390,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
         if (totalDuration - currentPosition < 50)
             seek(0)
         editorWrapper.play()
-        // The value posted matches STATE_PLAY.
-        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(1)
+        LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(STATE_PLAY)
     }
 
     /**
@@ -506,8 +504,8 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
     ) {
         editorWrapper.seek(position, model)
         if (ifMoveTrack) {
-            // The value posted matches STATE_SEEK; listeners use it to move the track view.
-            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(3)
+            // Listeners use STATE_SEEK to move the track view.
+            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(STATE_SEEK)
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dalrivio.vebase.LiveDataBus
 import com.dalrivio.vebase.fragment.BaseFragment
 import com.dalrivio.veeditor.R
+import com.dalrivio.veeditor.edit.view.FunctionView
 
 class ShowPipFragment : BaseFragment() {
     override fun getContentView(): Int {
@@ -20,16 +21,16 @@ class ShowPipFragment : BaseFragment() {
             pop()
         }
         requireView().findViewById<TextView>(R.id.tv_image_sticker).setOnClickListener {
-            // Posts 8 on key_function; whoever observes that key acts on it, not this fragment.
-            LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(8)
+            // Whoever observes key_function acts on it, not this fragment.
+            LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_ADD_PIP)
 
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs however the fragment is closed. ImageStickerTypeFragment posts the same 10 on its
+        // Runs however the fragment is closed. ImageStickerTypeFragment posts the same value on its
         // destroy.
-        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_BACK_NORMAL)
     }
 }

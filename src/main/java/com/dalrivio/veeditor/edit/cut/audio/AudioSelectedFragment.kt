@@ -8,6 +8,8 @@ import com.dalrivio.vebase.LiveDataBus
 import com.dalrivio.vebase.fragment.BaseFragment
 import com.dalrivio.veeditor.R
 import com.dalrivio.veeditor.edit.base.EditViewModelFactory
+import com.dalrivio.veeditor.edit.main.EditorMainViewModel
+import com.dalrivio.veeditor.edit.view.FunctionView
 
 /**
  * Panel of a selected audio slot: delete it.
@@ -21,11 +23,11 @@ class AudioSelectedFragment : BaseFragment() {
         val audioViewModel = EditViewModelFactory.viewModelProvider(this).get(AudioViewModel::class.java)
         // Both leave the slot unselected, and the editor's FunctionView closes this panel.
         view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
-            LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+            LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_BACK_NORMAL)
         }
         view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
             audioViewModel.deleteAudio()
-            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(4)
+            LiveDataBus.getInstance().with("key_mainViewModel", Int::class.java).postValue(EditorMainViewModel.DELETE_CLIP)
         }
     }
 }

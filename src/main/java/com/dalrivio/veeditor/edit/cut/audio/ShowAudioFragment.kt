@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.dalrivio.vebase.LiveDataBus
 import com.dalrivio.vebase.fragment.BaseFragment
 import com.dalrivio.veeditor.R
+import com.dalrivio.veeditor.edit.view.FunctionView
 
 class ShowAudioFragment : BaseFragment() {
     override fun getContentView(): Int {
@@ -23,8 +24,7 @@ class ShowAudioFragment : BaseFragment() {
         })
         requireView().findViewById<TextView>(R.id.tv_image_sticker).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // This click posts code 9 on "key_function".
-                LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(9)
+                LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_ADD_AUDIO)
             }
 
         })
@@ -36,7 +36,7 @@ class ShowAudioFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_BACK_NORMAL)
 
     }
 

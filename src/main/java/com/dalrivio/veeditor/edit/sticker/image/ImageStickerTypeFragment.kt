@@ -13,6 +13,7 @@ import com.dalrivio.veeditor.edit.sticker.StickerViewModel
 import com.dalrivio.veeditor.edit.sticker.preview.adapter.StickerGestureViewModel
 import com.dalrivio.veeditor.edit.sticker.preview.adapter.StickerUIViewModel
 import com.dalrivio.veeditor.edit.sticker.preview.event.EmptyEvent
+import com.dalrivio.veeditor.edit.view.FunctionView
 
 class ImageStickerTypeFragment: BaseFragment() {
     private lateinit var stickerUi: StickerUIViewModel
@@ -59,8 +60,8 @@ class ImageStickerTypeFragment: BaseFragment() {
                 pop()
                 val data = LiveDataBus.getInstance().with("key_function", Int::class.java)
                 // Set synchronously, unlike the postValue calls elsewhere, so it must run on the
-                // main thread and observers see 4 before the post below.
-                data.value = 4
+                // main thread and observers see it before the post below.
+                data.value = FunctionView.VALUE_FUNCTION_TEXT
                 stickerUi.showTextPanelEvent.postValue(EmptyEvent())
 
             })
@@ -73,6 +74,6 @@ class ImageStickerTypeFragment: BaseFragment() {
         super.onDestroy()
         LiveDataBus.getInstance().with("key_sticker_enable", Boolean::class.java).postValue(false)
         // Same value ShowPipFragment posts when it is destroyed.
-        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_BACK_NORMAL)
     }
 }

@@ -11,6 +11,7 @@ import com.dalrivio.veeditor.R
 import com.dalrivio.veeditor.edit.base.EditViewModelFactory
 import com.dalrivio.veeditor.edit.sticker.StickerViewModel
 import com.dalrivio.veeditor.edit.sticker.preview.adapter.StickerGestureViewModel
+import com.dalrivio.veeditor.edit.view.FunctionView
 
 /**
  * The text panel (menu text): the input shows the selected text sticker's text; confirming puts
@@ -44,6 +45,6 @@ class TextStickerTypeFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         LiveDataBus.getInstance().with("key_sticker_enable", Boolean::class.java).postValue(false)
-        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(10)
+        LiveDataBus.getInstance().with("key_function", Int::class.java).postValue(FunctionView.VALUE_BACK_NORMAL)
     }
 }
