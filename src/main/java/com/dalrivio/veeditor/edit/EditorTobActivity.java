@@ -1012,7 +1012,7 @@ public class EditorTobActivity extends EditorBaseActivity implements View.OnClic
                 LogUtils.d("55555 Draft =save " + draftData);
                 if (!TextUtils.isEmpty(draftData) && editorModel.allClips().size() > 0) {
                     final long updateTime = System.currentTimeMillis();
-                    realSaveDraft(updateTime, ((VEClipParam) editorModel.allClips().get(0)).path, draftData);
+                    realSaveDraft(updateTime, editorModel.allClips().get(0).path, draftData);
                 } else {
                     ToastUtils.show("保存草稿出错!");
                 }

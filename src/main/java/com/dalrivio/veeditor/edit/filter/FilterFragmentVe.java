@@ -101,7 +101,7 @@ public class FilterFragmentVe
      * state 1 calls onDone().
      */
     private void dispatchProgress(float progress, int state) {
-        FilterItem item = (FilterItem) mPresenter.getItems().get(getViewModel().getSavePosition(mFromFunctionView));
+        FilterItem item = mPresenter.getItems().get(getViewModel().getSavePosition(mFromFunctionView));
         getViewModel().setFilter(item.getResource(),
                 mFromFunctionView,
                 progress,

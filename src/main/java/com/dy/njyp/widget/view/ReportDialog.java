@@ -116,7 +116,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The label is passed before dismiss.
-                mbaseResp.onSave(((String) assistantAdapter.getData().get(position)).toString());
+                mbaseResp.onSave(assistantAdapter.getData().get(position).toString());
                 dismiss();
             }
         });

@@ -63,7 +63,7 @@ public class UpdataDialog extends CenterPopupView {
         TextView tile = (TextView) findViewById(R.id.tile);
         TextView content = (TextView) findViewById(R.id.content);
         TextView cance = (TextView) findViewById(com.dy.njyp.R.id.cance);
-        View view2 = (View) findViewById(com.dy.njyp.R.id.view2);
+        View view2 = findViewById(com.dy.njyp.R.id.view2);
         // mTile defaults to "", so without it the title shows only the fixed prefix.
         tile.setText("发现新版本" + mTile);
         content.setText(mContent);

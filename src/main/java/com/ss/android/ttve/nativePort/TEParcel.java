@@ -50,6 +50,6 @@ public class TEParcel {
             VELogUtil.e(TAG, "out of border");
             return -1;
         }
-        return (float) Float.intBitsToFloat(readInt());
+        return Float.intBitsToFloat(readInt());
     }
 }

@@ -80,7 +80,7 @@ object HttpHashUtil {
             }
         } else if ("POST" == method && request.body is FormBody) {
             val formBody = request.body as FormBody
-            (formBody as FormBody).size.let {
+            formBody.size.let {
                 for (i in 0 until it) {
                     paramMap[formBody.encodedName(i)] = formBody.encodedValue(i)
                 }

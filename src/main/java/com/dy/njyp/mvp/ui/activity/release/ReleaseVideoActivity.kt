@@ -213,7 +213,7 @@ class ReleaseVideoActivity : BaseActivity<ReleaseVideoPresenter>(), ReleaseVideo
      */
     private val mInsetModel: Serializable? by lazy {
         if (intent.extras?.getSerializable("insetmodel") == null)
-            "" as Serializable
+            ""
         else
             intent.extras?.getSerializable("insetmodel")
     }
