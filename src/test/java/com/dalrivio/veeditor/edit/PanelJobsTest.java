@@ -275,7 +275,7 @@ public class PanelJobsTest {
         idle();
     }
 
-    /** E7 on a sticker slot: with its end scrolled into view, its right handle dragged back a second shortens it. */
+    /** On a sticker slot: with its end scrolled into view, its right handle dragged back a second shortens it. */
     @Test
     public void trimmingATextStickersSlotShortensIt() throws Exception {
         EditorTobActivity activity = open(pickedVideo(video("a.mp4", 5000)));

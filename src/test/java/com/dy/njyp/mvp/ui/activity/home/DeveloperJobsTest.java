@@ -31,10 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 46–49: the developer page, its ratings and their threads, the developer's games (issue 9). */
+/** The developer page, its ratings and their threads, the developer's games. */
 public class DeveloperJobsTest extends AppTest {
 
-    /** Job 46: profile, games, score with its spread and the ratings; a rating marked useful and taken back. */
+    /** Profile, games, score with its spread and the ratings; a rating marked useful and taken back. */
     @Test
     public void developerPageShowsGamesAndRatings() {
         login("13800000003");
@@ -63,7 +63,7 @@ public class DeveloperJobsTest extends AppTest {
         assertEquals("1", nextStarted().getStringExtra("mCommentid"));
     }
 
-    /** Job 46, tags: a tag lists only the developer's ratings with it; "全部" all of them. */
+    /** Tags: a tag lists only the developer's ratings with it; "全部" all of them. */
     @Test
     public void tagFiltersDeveloperRatings() {
         DeveloperActivity a = developer("1");
@@ -77,7 +77,7 @@ public class DeveloperJobsTest extends AppTest {
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 47: a guest's stars ask for login; a user's stars open the form; the rating sent is listed and averaged in. */
+    /** A guest's stars ask for login; a user's stars open the form; the rating sent is listed and averaged in. */
     @Test
     public void writeDeveloperRatingChangesScore() {
         DeveloperActivity a = developer("2");
@@ -111,7 +111,7 @@ public class DeveloperJobsTest extends AppTest {
         assertEquals(RatingStatus.Disable, mine.getRatingStatus());
     }
 
-    /** Job 48: the developer rating thread; a reply is sent, shown and counted; useful toggles. */
+    /** The developer rating thread; a reply is sent, shown and counted; useful toggles. */
     @Test
     public void developerRatingThreadReply() {
         login("13800000002");
@@ -156,7 +156,7 @@ public class DeveloperJobsTest extends AppTest {
         assertEquals("有用", text(a, R.id.evaluation_detail_utv));
     }
 
-    /** Job 49: the developer's other games, started directly with a game id. */
+    /** The developer's other games, started directly with a game id. */
     @Test
     public void developerGameList() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DeveloperGameActivity.class).putExtra("id", "1");

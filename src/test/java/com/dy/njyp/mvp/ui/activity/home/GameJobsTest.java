@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29–39 and 45: game details and what a user does there. */
+/** Game details and what a user does there. */
 public class GameJobsTest extends AppTest {
     @Before
     public void freshStart() {

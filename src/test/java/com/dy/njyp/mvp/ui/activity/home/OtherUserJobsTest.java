@@ -31,7 +31,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 78–83: another user's home page with follow, report and block; their videos, ratings, Q&A, fans and follows. */
+/** Another user's home page with follow, report and block; their videos, ratings, Q&A, fans and follows. */
 public class OtherUserJobsTest extends AppTest {
     static PersonalCenterActivity home(String userId) {
         return start(PersonalCenterActivity.class, new Intent().putExtra("id", userId));

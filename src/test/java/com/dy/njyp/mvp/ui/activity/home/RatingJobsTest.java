@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 40–44: game ratings, their threads, game Q&A (issue 8). */
+/** Game ratings, their threads, game Q&A. */
 public class RatingJobsTest extends AppTest {
 
-    /** Job 40: the score, its spread and the ratings; a logged-in user marks one useful and takes it back. */
+    /** The score, its spread and the ratings; a logged-in user marks one useful and takes it back. */
     @Test
     public void ratingsListShowsScoreAndTogglesUseful() {
         login("13800000003");
@@ -59,7 +59,7 @@ public class RatingJobsTest extends AppTest {
         assertEquals("1", nextStarted().getStringExtra("mCommentid"));
     }
 
-    /** Job 40, tags: opened from a score tag (as game details does) or choosing one lists only its ratings; "全部" all. */
+    /** Tags: opened from a score tag (as game details does) or choosing one lists only its ratings; "全部" all. */
     @Test
     public void tagFiltersRatings() {
         ScorEvaluationActivity a = open(() -> ScorEvaluationActivity.Companion.show(null, "1", "1"), ScorEvaluationActivity.class);
@@ -77,7 +77,7 @@ public class RatingJobsTest extends AppTest {
         waitUntil(() -> rows(rv).contains("画面很精美，操作手感一流") && rv.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 41: the rating bar asks a guest to log in; logged in, the stars open the form, and the rating sent changes the score. */
+    /** The rating bar asks a guest to log in; logged in, the stars open the form, and the rating sent changes the score. */
     @Test
     public void writeRatingChangesScore() {
         ScorEvaluationActivity a = open(() -> ScorEvaluationActivity.Companion.show(null, "3", "0"), ScorEvaluationActivity.class);
@@ -122,7 +122,7 @@ public class RatingJobsTest extends AppTest {
         assertEquals("4.0", game.get("score").getAsString());
     }
 
-    /** Job 41, the form's own checks: no stars, then no text, sends nothing. */
+    /** The form's own checks: no stars, then no text, sends nothing. */
     @Test
     public void incompleteRatingIsNotSent() {
         login("13900000042");
@@ -141,7 +141,7 @@ public class RatingJobsTest extends AppTest {
         assertFalse(w.isFinishing());
     }
 
-    /** Job 42: the rating thread shows the rating and its replies; a reply is sent and shown, a reply's avatar opens its replier, and useful toggles. */
+    /** The rating thread shows the rating and its replies; a reply is sent and shown, a reply's avatar opens its replier, and useful toggles. */
     @Test
     public void ratingThreadReplyAndUseful() {
         login("13800000001");
@@ -188,7 +188,7 @@ public class RatingJobsTest extends AppTest {
         assertEquals("1", text(a, R.id.evaluation_detail_utv));
     }
 
-    /** Job 43: a game's questions; a question too short stays unsent, a good one is sent and heads the list. */
+    /** A game's questions; a question too short stays unsent, a good one is sent and heads the list. */
     @Test
     public void gameQaListAndAsk() {
         login("13900000043");
@@ -217,7 +217,7 @@ public class RatingJobsTest extends AppTest {
         assertEquals("1", nextStarted().getStringExtra("id"));
     }
 
-    /** Job 44: the Q&A thread; an empty answer is refused, an answer is sent and shown, useful toggles. */
+    /** The Q&A thread; an empty answer is refused, an answer is sent and shown, useful toggles. */
     @Test
     public void qaThreadAnswerAndUseful() {
         login("13800000001");
@@ -260,7 +260,7 @@ public class RatingJobsTest extends AppTest {
 
     }
 
-    /** Job 44: a question nobody has answered shows "暂无回答" under it. */
+    /** A question nobody has answered shows "暂无回答" under it. */
     @Test
     public void unansweredQuestionShowsNoAnswersYet() {
         QadetailsActivity a = open(() -> QadetailsActivity.Companion.show(null, "4"), QadetailsActivity.class);

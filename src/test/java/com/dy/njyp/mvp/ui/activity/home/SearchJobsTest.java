@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Store;
 
-/** Jobs 21–27: the search box, its history and suggestions, and the result tabs. */
+/** The search box, its history and suggestions, and the result tabs. */
 public class SearchJobsTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -88,7 +88,6 @@ public class SearchJobsTest extends AppTest {
         }
     }
 
-    // Job 21
     @Test
     public void searchBoxSuggestsThenKeepsTheWordInHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,7 +114,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals("暗影骑士", lastSearch("").param("word"));
     }
 
-    // Job 22
     @Test
     public void allTabShowsEachKindAndFollowsTheUserFound() {
         login("13800000021");
@@ -157,7 +155,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals("粉丝：1", fans.getText().toString());
     }
 
-    // Job 23
     @Test
     public void videosTabListsMatchingVideosAndOpensThePlayer() {
         SeachActivity a = search("星海");
@@ -170,7 +167,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals(VideoListsActivity.class.getName(), startedClass());
     }
 
-    // Job 24
     @Test
     public void usersTabFollowsFromTheRowAndOpensTheUserHome() {
         login("13800000024");
@@ -192,7 +188,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals(PersonalCenterActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 25
     @Test
     public void gamesTabListsOnlyGamesAndOpensTheGame() {
         View games = tab(search("星海"), 3);
@@ -207,7 +202,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals("2", next.getStringExtra("gameid"));
     }
 
-    // Job 26
     @Test
     public void topicsTabListsTopicsAndOpensTheTopic() {
         View topics = tab(search("独立"), 4);
@@ -221,7 +215,6 @@ public class SearchJobsTest extends AppTest {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    // Job 27
     @Test
     public void developersTabListsDevelopersAndOpensTheDeveloper() {
         View developers = tab(search("星河"), 5);

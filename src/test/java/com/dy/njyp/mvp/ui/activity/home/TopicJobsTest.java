@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Job 50: the topic page, its games and videos, collecting the topic. */
+/** The topic page, its games and videos, collecting the topic. */
 public class TopicJobsTest extends AppTest {
     static TopicDetailsActivity openTopic(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailsActivity.class).putExtra("id", id);

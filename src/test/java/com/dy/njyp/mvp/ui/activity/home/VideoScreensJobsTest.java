@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 18 and 20: the video pager, the campaign and its check-in (19, the single video screen, has no opener). */
+/** The video pager, the campaign and its check-in (the single video screen has no opener). */
 @Config(qualifiers = "w360dp-h740dp")
 public class VideoScreensJobsTest extends AppTest {
     @Before

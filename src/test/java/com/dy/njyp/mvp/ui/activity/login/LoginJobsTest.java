@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 4–7: one-click login falling back to SMS, SMS login, agreements, interests after the first login. */
+/** One-click login falling back to SMS, SMS login, agreements, interests after the first login. */
 public class LoginJobsTest extends AppTest {
     @Before
     public void loggedOut() {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 8–11: log out, delete the account, account and security, real name; the token on requests. */
+/** Log out, delete the account, account and security, real name; the token on requests. */
 public class AccountJobsTest extends AppTest {
     @Before
     public void loggedOut() {

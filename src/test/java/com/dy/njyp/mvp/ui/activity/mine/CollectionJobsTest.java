@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import server.Store;
 
-/** Jobs 66–69: the user's collections and the lists of collected games, videos and topics. */
+/** The user's collections and the lists of collected games, videos and topics. */
 public class CollectionJobsTest extends AppTest {
     /** Marks what the user collected, as the feed, game and topic screens leave it on the server. */
     static void collect(String mobile, String key, int... ids) {
@@ -45,7 +45,6 @@ public class CollectionJobsTest extends AppTest {
         return nextStarted().getComponent().getClassName();
     }
 
-    // Job 66
     @Test
     public void collectionsShowTheCollectedVideosTopicsAndGames() {
         login("13800000066");
@@ -72,7 +71,6 @@ public class CollectionJobsTest extends AppTest {
         assertEquals(TopicDetailsActivity.class.getName(), started());
     }
 
-    // Job 67
     @Test
     public void collectedGamesListAndOpenTheGame() {
         login("13800000067");
@@ -87,7 +85,6 @@ public class CollectionJobsTest extends AppTest {
         assertEquals("5", next.getStringExtra("gameid"));
     }
 
-    // Job 68
     @Test
     public void collectedVideosListAndOpenThePlayer() {
         login("13800000068");
@@ -100,7 +97,6 @@ public class CollectionJobsTest extends AppTest {
         assertEquals(VideoListsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 69
     @Test
     public void collectedTopicsListAndOpenTheTopic() {
         login("13800000069");

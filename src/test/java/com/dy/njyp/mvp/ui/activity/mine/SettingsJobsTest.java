@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 73–77: settings and the cache, notification switches, about, help and feedback, the Q&A info page. */
+/** Settings and the cache, notification switches, about, help and feedback, the Q&A info page. */
 public class SettingsJobsTest extends AppTest {
     static void fill(File dir, String name, int bytes) throws Exception {
         dir.mkdirs();

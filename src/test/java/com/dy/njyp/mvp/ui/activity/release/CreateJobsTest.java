@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 51–57: pick media for the editor, publish with cover, topic and mention, drafts, a failed upload sent again, location, music. */
+/** Pick media for the editor, publish with cover, topic and mention, drafts, a failed upload sent again, location, music. */
 public class CreateJobsTest extends AppTest {
     /** Screens of earlier test classes that were never destroyed stay subscribed (EventBus is static): they would take the upload. */
     @Before

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
-/** Jobs 12-17: the recommended and following feeds, like, comments, follow, collect and download. */
+/** The recommended and following feeds, like, comments, follow, collect and download. */
 @Config(qualifiers = "w360dp-h740dp")
 public class FeedJobsTest extends AppTest {
     @Before

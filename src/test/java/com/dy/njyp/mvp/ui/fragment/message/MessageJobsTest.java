@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 58: the messages other users' actions leave, the unread badge, each type opening its screen; MessageActivity. */
+/** The messages other users' actions leave, the unread badge, each type opening its screen; MessageActivity. */
 public class MessageJobsTest extends AppTest {
     int video, question, rating, companyRating;
 

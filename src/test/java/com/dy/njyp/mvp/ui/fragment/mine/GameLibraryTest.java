@@ -26,7 +26,7 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 28: the game library tab (tags, games of the chosen tag and sort, paged). */
+/** The game library tab (tags, games of the chosen tag and sort, paged). */
 public class GameLibraryTest extends AppTest {
     /** Runs the app (its clock moving on, so animations and frames run) until it shows what is expected. */
     private static <T> void waitFor(Supplier<T> actual, T expected) {

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 59–65 and 70–72: the Mine tab, its lists, the profile editor, fans and follows, my games and the review progress. */
+/** The Mine tab, its lists, the profile editor, fans and follows, my games and the review progress. */
 public class MineJobsTest extends AppTest {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
