@@ -100,8 +100,7 @@ public class MD5
                 sb.append("0");
             sb.append(Integer.toHexString(a));
         }
-        String result = sb.toString().toLowerCase();
-        return result;
+        return sb.toString().toLowerCase();
     }
 
     /**

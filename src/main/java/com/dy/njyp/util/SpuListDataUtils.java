@@ -39,8 +39,7 @@ public class SpuListDataUtils {
             Type listType = new TypeToken<List<String>>() {
             }.getType();
             // Malformed stored JSON makes Gson throw JsonSyntaxException.
-            List<String> mmlist = new Gson().fromJson(mData, listType);
-            return mmlist;
+            return new Gson().fromJson(mData, listType);
         }
         return mlist;
     }
@@ -63,8 +62,7 @@ public class SpuListDataUtils {
         if (mData != null && !TextUtils.isEmpty(mData)) {
             Type listType = new TypeToken<List<DraftBean>>() {
             }.getType();
-            List<DraftBean> mmlist = new Gson().fromJson(mData, listType);
-            return mmlist;
+            return new Gson().fromJson(mData, listType);
         }
         return mlist;
     }
@@ -105,8 +103,7 @@ public class SpuListDataUtils {
         if (mData != null && !TextUtils.isEmpty(mData)) {
             Type listType = new TypeToken<List<GameDetailBean>>() {
             }.getType();
-            List<GameDetailBean> mmlist = new Gson().fromJson(mData, listType);
-            return mmlist;
+            return new Gson().fromJson(mData, listType);
         }
         return mlist;
     }

@@ -860,8 +860,7 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
 
     fun moveSubVideo(trackIndex: Int, sequenceIn: Int): Int {
         LogUtils.d("moveSubVideo....")
-        val ret = editorWrapper.setExtVideoTrackSeqIn(trackIndex, sequenceIn)
-        return ret
+        return editorWrapper.setExtVideoTrackSeqIn(trackIndex, sequenceIn)
     }
 
     fun addAudioTrack(audioName: String, bgmPath: String, playTime: Long): Int {
@@ -1197,13 +1196,11 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
 
     fun saveDraft(): String {
         // Returns the model as a string that restoreDraft accepts.
-        val data = nleEditor.store()
-        return data
+        return nleEditor.store()
     }
 
     fun restoreDraft(data: String): NLEError {
-        val ret = nleEditor.restore(data)
-        return ret
+        return nleEditor.restore(data)
     }
 
     fun genThumb(listener: VEListener.VEGetImageListener, timeStamp: Int = 0) {

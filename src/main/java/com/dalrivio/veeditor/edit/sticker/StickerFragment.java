@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,10 +19,7 @@ public class StickerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The cast requires the root of this layout to be a RelativeLayout, otherwise inflation
-        // here throws ClassCastException.
-        RelativeLayout ll = (RelativeLayout) inflater.inflate(R.layout.fragment_editor_filter, container, false);
-        return ll;
+        return inflater.inflate(R.layout.fragment_editor_filter, container, false);
     }
 
     @Override

@@ -40,20 +40,17 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
      */
     override fun getGameInfo(game_id: String): Observable<BaseResponse<GameDetailBean>> {
         val params = HashMap<String, String>()
-        val gameInfo: Observable<BaseResponse<GameDetailBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameInfo(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameInfo
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameInfo(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun getGameHit(game_id: String): Observable<BaseResponse<GameDetailBean>> {
         val params = HashMap<String, String>()
-        val gameInfo: Observable<BaseResponse<GameDetailBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameInfo(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameInfo
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameInfo(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun getCompanyGame(company_id: String): Observable<BaseResponse<CompanyGameBean>>{
         val params = HashMap<String, String>()
-        val companyGame: Observable<BaseResponse<CompanyGameBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getCompanyGame(company_id, HttpHashUtil.run { paramHashMD5(params) })
-        return companyGame
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getCompanyGame(company_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -64,8 +61,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["page"] = "1"
         params["per_page"] = "3"
-        val gameComment: Observable<BaseResponse<GameCommentBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameComment(game_id,tid, HttpHashUtil.run { paramHashMD5(params) })
-        return gameComment
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameComment(game_id,tid, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -76,8 +72,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["page"] = "1"
         params["per_page"] = "50"
-        val gameComment: Observable<BaseResponse<GameCommentBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameComment(game_id,tid, HttpHashUtil.run { paramHashMD5(params) })
-        return gameComment
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameComment(game_id,tid, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -87,8 +82,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["page"] = "1"
         params["per_page"] = "2"
-        val gameQa: Observable<BaseResponse<QaBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameQa(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameQa
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameQa(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -100,8 +94,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         params["id"] = id
         params["type"] = type
         params["name"] = name
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postaddTags(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postaddTags(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -111,62 +104,53 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
      */
     override fun getGameCollection(game_id: String): Observable<BaseResponse<GameCollectionBean>> {
         val params = HashMap<String, String>()
-        val gameCollection: Observable<BaseResponse<GameCollectionBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameCollection(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameCollection
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameCollection(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameCollection(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameCollection(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameCollection(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameCollectionCancel(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameCollectionCancel(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameCollectionCancel(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun getGameAttention(game_id: String): Observable<BaseResponse<GameCollectionBean>> {
         val params = HashMap<String, String>()
-        val gameAttention: Observable<BaseResponse<GameCollectionBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameAttention(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameAttention
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameAttention(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameAttention(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameAttention(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameAttention(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameAttentionCancel(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameAttentionCancel(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameAttentionCancel(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun getGameOrder(game_id: String): Observable<BaseResponse<GameCollectionBean>> {
         val params = HashMap<String, String>()
-        val gameOrder: Observable<BaseResponse<GameCollectionBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameOrder(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameOrder
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameOrder(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameOrder(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrder(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrder(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameOrderCancel(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrderCancel(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrderCancel(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -176,8 +160,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["game_id"] = game_id
         params["tag_id"] = tag_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameHit(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameHit(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -187,8 +170,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["page"] = "1"
         params["per_page"] = "9"
-        val gameVideo: Observable<BaseResponse<GameVideoBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameVideo(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameVideo
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameVideo(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -198,8 +180,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
         val params = HashMap<String, String>()
         params["page"] = "1"
         params["per_page"] = "20"
-        val gameMayLike: Observable<BaseResponse<CompanyGameBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameMayLike(game_id, HttpHashUtil.run { paramHashMD5(params) })
-        return gameMayLike
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameMayLike(game_id, HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -208,8 +189,7 @@ class GameDetailsModel @Inject constructor(repositoryManager: IRepositoryManager
     override fun postDown(id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postDown(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postDown(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**

@@ -26,8 +26,7 @@ class GameModel @Inject constructor(repositoryManager: IRepositoryManager) : Bas
      */
     override fun getGame(user_id: String): Observable<BaseResponse<MyGameBean>> {
         val params =  HashMap<String, String>()
-        val game: Observable<BaseResponse<MyGameBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGame(HttpHashUtil.run { paramHashMD5(params) })
-        return game
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGame(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun onDestroy() {

@@ -32,15 +32,13 @@ class GameitemModel @Inject constructor(repositoryManager: IRepositoryManager) :
         val params = HashMap<String, String>()
         params["page"] = page
         params["per_page"] = "20"
-        val game: Observable<BaseResponse<MyGameBean>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGame(HttpHashUtil.run { paramHashMD5(params) })
-        return game
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGame(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postDown(id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postDown(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postDown(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     /**
@@ -49,14 +47,12 @@ class GameitemModel @Inject constructor(repositoryManager: IRepositoryManager) :
     override fun postGameOrderCancel(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrderCancel(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrderCancel(HttpHashUtil.run { paramHashMD5(params) })
     }
 
     override fun postGameOrder(game_id: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, String>()
         params["id"] = game_id
-        val observable: Observable<BaseResponse<Any>> = mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrder(HttpHashUtil.run { paramHashMD5(params) })
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postGameOrder(HttpHashUtil.run { paramHashMD5(params) })
     }
 }

@@ -40,9 +40,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["per_page"] = "20"
         }
         // qaid is passed as its own argument, outside the map given to paramHashMD5.
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getGameQadetail(qaid,HttpHashUtil.paramHashMD5(map));
-        return observable;
     }
 
     // Posts an answer. All three values go into the map without any check, so empty strings are
@@ -53,9 +52,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["qa_id"] = qa_id
             this["answer"] = answer
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .PostGameQaa(HttpHashUtil.paramHashMD5(map))
-        return observable
     }
 
     override fun PostGameQaq(game_id: String, question: String): Observable<BaseResponse<Any>> {
@@ -63,9 +61,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["game_id"] = game_id
             this["question"] = question
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .PostGameQaq(HttpHashUtil.paramHashMD5(map))
-        return observable
     }
 
     // Uses the same paging as getGameQadetail: 20 per page, with game_id passed outside the map.
@@ -74,9 +71,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["page"] = page
             this["per_page"] = "20"
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getReplyDetail(game_id,HttpHashUtil.paramHashMD5(map));
-        return observable;
     }
 
 
@@ -86,9 +82,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         val map = HashMap<String, String>().apply {
             this["id"] = id
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postQaUseful(HttpHashUtil.paramHashMD5(map))
-        return observable
 
     }
 
@@ -96,9 +91,8 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         val map = HashMap<String, String>().apply {
             this["id"] = id
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postQaUsefulCancel(HttpHashUtil.paramHashMD5(map))
-        return observable
     }
 
     override fun onDestroy() {

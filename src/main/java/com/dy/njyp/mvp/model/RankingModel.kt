@@ -35,8 +35,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["per_page"] = "20"
         }
         // A service proxy is obtained from the repository manager on every call.
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameRank(id,HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getGameRank(id,HttpHashUtil.paramHashMD5(map))
     }
 
     override fun onDestroy() {

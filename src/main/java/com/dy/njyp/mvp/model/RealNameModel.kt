@@ -31,8 +31,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         // The map is empty, but it still goes through paramHashMD5 like every other request.
         val map = HashMap<String, String>().apply {
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getIdcard(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getIdcard(HttpHashUtil.paramHashMD5(map))
     }
 
     override fun onDestroy() {
@@ -47,7 +46,6 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["true_name"] = trueName
             this["idcard"] = idcard
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).addIdcard(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).addIdcard(HttpHashUtil.paramHashMD5(map))
     }
 }

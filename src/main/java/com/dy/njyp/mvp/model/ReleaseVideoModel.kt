@@ -47,16 +47,14 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         // The empty map still goes through paramHashMD5 before the request is made.
         val map = HashMap<String, String>().apply {
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getuploadauth(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getuploadauth(HttpHashUtil.paramHashMD5(map))
     }
 
     override fun getFriendlist(name: String): Observable<BaseResponse<FriendListBean>> {
         val map = HashMap<String, String>().apply {
             this["name"] = name
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getFriendlist(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getFriendlist(HttpHashUtil.paramHashMD5(map))
     }
 
     override fun getTopiclist(name: String): Observable<BaseResponse<TopicBean>> {
@@ -64,8 +62,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         val map = HashMap<String, String>().apply {
             this["word"] = name
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getTopiclist(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getTopiclist(HttpHashUtil.paramHashMD5(map))
     }
 
     // All six fields go into one map as strings. time is sent exactly as the caller formats it.
@@ -78,8 +75,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
             this["topic"] = topic
             this["content"] = content
         }
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).postUpload(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).postUpload(HttpHashUtil.paramHashMD5(map))
     }
 
     override fun getUserAddlogo(fileurl: String, callback: RetrofitCallback<BaseResponse<Any>>): Observable<BaseResponse<UserAddlogoBean>> {
@@ -98,8 +94,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
         // The part is named "image", and the file name sent is the last path segment of fileurl.
         val head = MultipartBody.Part.createFormData("image", picTop.name, picBody2);
         // The parts are passed in addcover's parameter order: image, time, hash, literal.
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).addcover(head,description,description2,description3)
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).addcover(head,description,description2,description3)
     }
 
 

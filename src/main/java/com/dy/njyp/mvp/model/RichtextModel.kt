@@ -34,8 +34,7 @@ constructor(repositoryManager: IRepositoryManager) : BaseModel(repositoryManager
 
         }
         // This only builds the Observable. Nothing is sent until the caller subscribes.
-        val observable = mRepositoryManager.obtainRetrofitService(UserService::class.java).getHomeAgreement(HttpHashUtil.paramHashMD5(map))
-        return observable
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java).getHomeAgreement(HttpHashUtil.paramHashMD5(map))
     }
 
     override fun onDestroy() {

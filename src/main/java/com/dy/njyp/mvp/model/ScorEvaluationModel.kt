@@ -37,9 +37,8 @@ class ScorEvaluationModel @Inject constructor(repositoryManager: IRepositoryMana
     override fun getGameScoreDetail(game_id: String): Observable<BaseResponse<GameScoreDetailBean>> {
         val map = hashMapOf<String, String>()
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getGameScoreDetail(game_id, HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -52,9 +51,8 @@ class ScorEvaluationModel @Inject constructor(repositoryManager: IRepositoryMana
         // The page size is fixed at 20, so the caller supplies only the page number.
         map["per_page"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getGameComment(game_id, tid, HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -65,18 +63,16 @@ class ScorEvaluationModel @Inject constructor(repositoryManager: IRepositoryMana
         val map = hashMapOf<String, String>()
         map["id"] = id
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postGameScoreUseful(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun postGameCompanyCommentUsefulCancel(id: String): Observable<BaseResponse<Any>> {
         val map = hashMapOf<String, String>()
         map["id"] = id
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postGameScoreUsefulCancel(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -88,9 +84,8 @@ class ScorEvaluationModel @Inject constructor(repositoryManager: IRepositoryMana
         map["type"] = type
         map["name"] = name
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postaddTags(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

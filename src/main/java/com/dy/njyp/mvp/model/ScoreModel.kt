@@ -38,9 +38,8 @@ class ScoreModel @Inject constructor(repositoryManager: IRepositoryManager) : Ba
         map["page"] = page
         map["per_page"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getScore( HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -53,9 +52,8 @@ class ScoreModel @Inject constructor(repositoryManager: IRepositoryManager) : Ba
         map["offset"] = offset
         map["limit"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getUserScore( HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -65,9 +63,8 @@ class ScoreModel @Inject constructor(repositoryManager: IRepositoryManager) : Ba
         val map = hashMapOf<String, String>()
         map["id"] = id
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postDown( HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

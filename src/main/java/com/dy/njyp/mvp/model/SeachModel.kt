@@ -37,9 +37,8 @@ class SeachModel @Inject constructor(repositoryManager: IRepositoryManager) : Ba
         val map = hashMapOf<String, String>()
         map["word"] = word
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postSuggestion(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

@@ -42,9 +42,8 @@ class SearchDeveloperModel @Inject constructor(repositoryManager: IRepositoryMan
         // pages.
         map["companylimit"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getsearch(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

@@ -42,9 +42,8 @@ class SearchGameModel @Inject constructor(repositoryManager: IRepositoryManager)
         // it from type.
         map["gamelimit"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getsearch(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

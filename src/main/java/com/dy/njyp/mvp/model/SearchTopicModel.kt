@@ -41,9 +41,8 @@ class SearchTopicModel @Inject constructor(repositoryManager: IRepositoryManager
         // Each request asks for at most 20 topics from the shared getsearch endpoint.
         map["topiclimit"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getsearch(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

@@ -40,9 +40,8 @@ class SearchUserModel @Inject constructor(repositoryManager: IRepositoryManager)
         map["useroffset"] = companyoffset
         map["userlimit"] = "20"
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .getsearch(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     /**
@@ -53,18 +52,16 @@ class SearchUserModel @Inject constructor(repositoryManager: IRepositoryManager)
         val map = hashMapOf<String, String>()
         map["follow_id"] = follow_id
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postFollow(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun postCancelFollow(follow_id: String): Observable<BaseResponse<Any>> {
         val map = hashMapOf<String, String>()
         map["follow_id"] = follow_id
 
-        val call = mRepositoryManager.obtainRetrofitService(UserService::class.java)
+        return mRepositoryManager.obtainRetrofitService(UserService::class.java)
                 .postCancelFollow(HttpHashUtil.paramHashMD5(map))
-        return call
     }
 
     override fun onDestroy() {

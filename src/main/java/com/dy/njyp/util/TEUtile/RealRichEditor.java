@@ -85,8 +85,7 @@ public class RealRichEditor extends AppCompatEditText {
         // shorter than two characters throw.
         imageName = imageName.substring(1, imageName.length() - 1);
         // mContext is static and holds the application context.
-        int i = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-        return i;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     /**

@@ -73,7 +73,6 @@ public class CustomEditTextBottomPopup extends BottomPopupView {
      * 获取当前comment
      */
     public EditText getComment(){
-        EditText editText=findViewById(R.id.messege_content);
-        return editText;
+        return findViewById(R.id.messege_content);
     }
 }

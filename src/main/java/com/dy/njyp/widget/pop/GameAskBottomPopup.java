@@ -80,7 +80,6 @@ public class GameAskBottomPopup extends BottomPopupView {
      * 获取当前comment
      */
     public EditText getComment(){
-        EditText editText=findViewById(R.id.messege_content);
-        return editText;
+        return findViewById(R.id.messege_content);
     }
 }

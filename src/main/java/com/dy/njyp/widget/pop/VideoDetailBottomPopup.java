@@ -164,15 +164,13 @@ public class VideoDetailBottomPopup extends BottomPopupView {
      */
     public String getComment() {
         if (mTeditext != null) {
-            String content = mTeditext.getCotent().toString();
-            return content;
+            return mTeditext.getCotent().toString();
         }
         return "";
     }
 
     public RecyclerView getRecyclerView() {
-        RecyclerView recyclerView = findViewById(R.id.peoplerv);
-        return recyclerView;
+        return findViewById(R.id.peoplerv);
     }
 
     public String getPeopleid() {

@@ -12,13 +12,12 @@ object HttpHashUtil {
         val t_str = "${(System.currentTimeMillis() / 1000)}"
         val nonce_str = "222222"
         val sign = getParamHash(request)
-        val builder = request.newBuilder()
+        return request.newBuilder()
             .addHeader("t", t_str)//秒级时间戳
             .addHeader("sign", sign)
             .addHeader("nonce_str", nonce_str)
             .url(request.url)
             .build()
-        return builder
     }
 
      fun paramHashMD5(paramsmap:Map<String,String>): Map<String,String> {

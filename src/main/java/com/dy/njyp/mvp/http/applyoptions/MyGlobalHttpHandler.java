@@ -27,12 +27,11 @@ public class MyGlobalHttpHandler implements GlobalHttpHandler {
             SPULoginUtil.setDeviceid(deviceid);
 
         }
-        Request request1 = chain.request().newBuilder()
+        return chain.request().newBuilder()
                 .addHeader("Accept", "application/json")
                 .addHeader("Authorization", "Bearer" + SPULoginUtil.getToken())
                 .addHeader("deviceid", "" + SPULoginUtil.getDeviceid())
                 .build();
-        return request1;
     }
 
 

@@ -163,8 +163,7 @@ class VideoFragment : BaseFragment<VideoPresenter>(), VideoContract.View {
   companion object {
 
     fun newInstance(): VideoFragment {
-      val fragment = VideoFragment()
-      return fragment
+      return VideoFragment()
     }
   }
 }

@@ -40,8 +40,7 @@ class ReleaseFragment : BaseFragment<releasePresenter>(), releaseContract.View {
      * returned view itself.
      */
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view= inflater.inflate(R.layout.fragment_release, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_release, container, false)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -71,8 +70,7 @@ class ReleaseFragment : BaseFragment<releasePresenter>(), releaseContract.View {
     companion object {
 
         fun newInstance(): ReleaseFragment {
-            val fragment = ReleaseFragment()
-            return fragment
+            return ReleaseFragment()
         }
     }
 }

@@ -132,8 +132,7 @@ class SearchDeveloperFragment : BaseFragment<SearchDeveloperPresenter>(), Search
   companion object {
 
     fun newInstance(): SearchDeveloperFragment {
-      val fragment = SearchDeveloperFragment()
-      return fragment
+      return SearchDeveloperFragment()
     }
   }
 }

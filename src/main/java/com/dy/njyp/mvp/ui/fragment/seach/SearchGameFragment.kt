@@ -125,8 +125,7 @@ class SearchGameFragment : BaseFragment<SearchGamePresenter>(), SearchGameContra
   companion object {
 
     fun newInstance(): SearchGameFragment {
-      val fragment = SearchGameFragment()
-      return fragment
+      return SearchGameFragment()
     }
   }
 }
