@@ -69,10 +69,10 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         ImageView ivHead = holder.getView(R.id.reply_logo);
         // Concatenating with "" passes the string "null" instead of a null reference.
         GlideUtils.getInstance().displaydefualtImg2(getContext(), ivHead, "" + bean.getFirste());
-        // reply_contnet goes through Html.fromHtml, so markup in getFirsta() is rendered, not
+        // reply_contnet goes through Html.fromHtml, so markup in getContent() is rendered, not
         // shown literally.
         holder.setText(R.id.reply_tile, MvpUtils.isEmpty(bean.getFirstf()))
-                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getFirsta())))
+                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getContent())))
                 .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getFirstc()));
         // Appending "" compares by text, so a null getFirstg() reads "null" and does not match
         // "0". Every branch resets the icon, text and colour, because recycled rows would

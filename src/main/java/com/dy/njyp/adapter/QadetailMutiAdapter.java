@@ -68,7 +68,7 @@ public class QadetailMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         // Parent content is set as plain text here, while the child row below renders it with
         // Html.fromHtml.
         holder.setText(R.id.reply_tile, MvpUtils.isEmpty(bean.getFirstf()))
-                .setText(R.id.reply_contnet, MvpUtils.isEmpty(bean.getFirsta()))
+                .setText(R.id.reply_contnet, MvpUtils.isEmpty(bean.getContent()))
                 .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getFirstc()));
 
         // A null getFirstg() prints "null", so it skips the "有用" label and shows "null" as text.

@@ -63,7 +63,7 @@ public class VideoCommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<Mul
         helper.setText(R.id.textView11, data.getFirstbb());
 
         TextView contentTV = (TextView) helper.getView(R.id.textView12);
-        TextViewLinkSpanUtil.linkComment(getContext(),data.getFirsta(),contentTV);
+        TextViewLinkSpanUtil.linkComment(getContext(),data.getContent(),contentTV);
         helper.setText(R.id.textView16, data.getFirstb()+"")
                 .setText(R.id.like_num, data.getFirstf()+"");
         // The flag is turned into text with +"", so any value other than "0", including null,

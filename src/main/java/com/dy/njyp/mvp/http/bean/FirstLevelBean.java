@@ -14,7 +14,7 @@ public class FirstLevelBean implements MultiItemEntity {
     private String isend;//子回复列表是否到底
     private List<SecondLevelBean> secondLevelBeans = new ArrayList<>();//子回复
     private int sonpage = 1;//子评论页码
-    private String firsta = "";//表名
+    private String content = "";//评论内容
     private String firstb = "";//聊天室
 
     private String firstc = "";//主题聊天室
@@ -41,12 +41,12 @@ public class FirstLevelBean implements MultiItemEntity {
     private String firstgg = "";//排序标签（最新排序或热度排序）
 
     //Type =1  评论列表
-    public FirstLevelBean(String id, String firsta, String firstb, String firstc, String firstd, String firste, String firstf, String firstg, String firstaa, String firstbb, String firstcc, String firstdd, String firstee, String firstff, String firstgg, String subcound,
+    public FirstLevelBean(String id, String content, String firstb, String firstc, String firstd, String firste, String firstf, String firstg, String firstaa, String firstbb, String firstcc, String firstdd, String firstee, String firstff, String firstgg, String subcound,
                           List<SecondLevelBean> secondLevelBeans) {
         this.secondLevelBeans = secondLevelBeans;
         this.id = id;
         this.subcound = subcound;
-        this.firsta = firsta;
+        this.content = content;
         this.firstb = firstb;
         this.firstc = firstc;
         this.firstd = firstd;
@@ -110,12 +110,12 @@ public class FirstLevelBean implements MultiItemEntity {
     }
 
 
-    public String getFirsta() {
-        return firsta;
+    public String getContent() {
+        return content;
     }
 
-    public void setFirsta(String firsta) {
-        this.firsta = firsta;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getFirstb() {
