@@ -107,8 +107,8 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         GlideUtils.getInstance().displaydefualtImg2(getContext(), ivHead, "" + bean.getSeconde());
 
         holder.setText(R.id.reply_tile, MvpUtils.isEmpty(bean.getSecondf()))
-                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getSeconda())))
-                .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getSecondb()));
+                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getContent())))
+                .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getCreatedAt()));
         // Same three states as the parent row, keyed on getSecondaa() and getSecondbb().
         if (TextUtils.equals("0", bean.getSecondaa() + "")) {
             ImageView ivImg = holder.getView(R.id.comment_useful_img);

@@ -103,8 +103,8 @@ public class QadetailMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         GlideUtils.getInstance().displaydefualtImg1(getContext(), ivHead, "" + bean.getSeconde());
 
         holder.setText(R.id.reply_tile, MvpUtils.isEmpty(bean.getSecondf()))
-                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getSeconda())))
-                .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getSecondb()));
+                .setText(R.id.reply_contnet, Html.fromHtml(MvpUtils.isEmpty(bean.getContent())))
+                .setText(R.id.reply_time, MvpUtils.isEmpty(bean.getCreatedAt()));
         if (TextUtils.equals("0", bean.getSecondaa() + "")) {
             ImageView ivImg = holder.getView(R.id.comment_useful_img);
             GlideUtils.getInstance().display(getContext(), ivImg, R.drawable.icon_userful);

@@ -92,8 +92,8 @@ public class VideoCommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<Mul
         helper.setText(R.id.textView11, data.getSecondaa());
 
         TextView contentTV = helper.getView(R.id.textView12);
-        TextViewLinkSpanUtil.linkComment(getContext(),data.getSeconda(),contentTV);
-        helper.setText(R.id.textView16, data.getSecondb()).setText(R.id.like_num, data.getSeconde()+"");
+        TextViewLinkSpanUtil.linkComment(getContext(),data.getContent(),contentTV);
+        helper.setText(R.id.textView16, data.getCreatedAt()).setText(R.id.like_num, data.getSeconde()+"");
         if (TextUtils.equals("0",data.getSecondd()+"")){
             ImageView likeImage = helper.getView(R.id.like_son);
             GlideUtils.getInstance().display(getContext(),likeImage,R.drawable.icon_notlike);

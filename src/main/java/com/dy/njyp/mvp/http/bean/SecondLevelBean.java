@@ -16,8 +16,8 @@ public class SecondLevelBean implements MultiItemEntity {
 
     private String childPosition;//二级在子列表中的位置
 
-    private String seconda = "";//表名
-    private String secondb = "";//聊天室
+    private String content = "";//评论内容
+    private String createdAt = "";//发布时间
 
     private String secondc = "";//主题聊天室
     private String secondd = "";//用户聊天室
@@ -42,10 +42,10 @@ public class SecondLevelBean implements MultiItemEntity {
 
     private String secondgg = "";//排序标签（最新排序或热度排序）
 
-    public SecondLevelBean(String id, String seconda, String secondb, String secondc, String secondd, String seconde, String secondf, String secondg, String secondaa, String secondbb, String secondcc, String seconddd, String secondee, String secondff, String secondgg) {
+    public SecondLevelBean(String id, String content, String createdAt, String secondc, String secondd, String seconde, String secondf, String secondg, String secondaa, String secondbb, String secondcc, String seconddd, String secondee, String secondff, String secondgg) {
         this.id = id;
-        this.seconda = seconda;
-        this.secondb = secondb;
+        this.content = content;
+        this.createdAt = createdAt;
         this.secondc = secondc;
         this.secondd = secondd;
         this.seconde = seconde;
@@ -108,20 +108,20 @@ public class SecondLevelBean implements MultiItemEntity {
         this.childPosition = childPosition;
     }
 
-    public String getSeconda() {
-        return seconda;
+    public String getContent() {
+        return content;
     }
 
-    public void setSeconda(String seconda) {
-        this.seconda = seconda;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getSecondb() {
-        return secondb;
+    public String getCreatedAt() {
+        return createdAt;
     }
 
-    public void setSecondb(String secondb) {
-        this.secondb = secondb;
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
     }
 
     public String getSecondc() {
