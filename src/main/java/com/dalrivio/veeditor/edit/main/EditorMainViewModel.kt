@@ -147,12 +147,6 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
         }
     }
 
-    init {
-        // The native library must be loaded before the lazy NLEEditor is created. Loading it again
-        // in the same process does nothing.
-        System.loadLibrary("NLEEditorJni")
-    }
-
     fun init(nLE2VEEditor: NLE2VEEditor) {
         this.nLE2VEEditor = nLE2VEEditor
         editorWrapper.editor = nLE2VEEditor.createVE()
@@ -1305,6 +1299,8 @@ class EditorMainViewModel(application: Application) : LifecycleViewModel(applica
 
     companion object {
         init {
+            // The native library must be loaded before the first NLE object, nleMainTrack among
+            // the fields, is created.
             System.loadLibrary("NLEEditorJni")
         }
 
