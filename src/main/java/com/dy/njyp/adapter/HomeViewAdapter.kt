@@ -135,7 +135,7 @@ class HomeViewAdapter(layoutResId: Int, onlike: Interface.likeView) :
             //评分
             holder.setText(R.id.score_num, MvpUtils.isEmpty("" + item.game.score))
             // A null or empty url shows the reservation count; anything else shows downloads.
-            if (item.game.url == null || TextUtils.isEmpty("" + item.game.url)) {
+            if (TextUtils.isEmpty(item.game.url)) {
                 holder.setText(R.id.game_content, MvpUtils.toNumber(item.game.ordercount) + "人预约")
             } else {
                 holder.setText(R.id.game_content, MvpUtils.toNumber(item.game.downcount) + "下载")

@@ -137,7 +137,7 @@ public class Tiktok2Adapter extends PagerAdapter {
             GlideUtils.getInstance().displaydefualtImg3(context,viewHolder.game_logo,item.game.getLogo(),4);
             viewHolder.gametitle.setText(MvpUtils.isEmpty(item.game.getTitle()));
             viewHolder.score_num.setText(MvpUtils.isEmpty(item.game.getScore()+""));
-            if (item.game.getUrl() == null || TextUtils.isEmpty(item.game.getUrl()+"")){
+            if (TextUtils.isEmpty(item.game.getUrl())){
                 viewHolder.game_content.setText(MvpUtils.toNumber(item.game.getOrdercount())+"人预约");
             }else {
                 viewHolder.game_content.setText(MvpUtils.toNumber(item.game.getDowncount())+"下载");
