@@ -323,15 +323,8 @@ public class CreateJobsTest extends AppTest {
         assertEquals(1, count(rv));
         assertEquals("一", SpuListDataUtils.getMDataListSave().get(0).getContent());
         assertEquals("编辑", ((android.widget.TextView) drafts.findViewById(R.id.include_more)).getText().toString());
-    }
-
-    /** Deleting every draft leaves the empty page. */
-    @Test
-    public void deletingEveryDraftShowsTheEmptyPage() {
-        SpuListDataUtils.setDataListSave(new ArrayList<>(List.of(new DraftBean("一", "/sdcard/a.mp4", "", "3000", "2024-06-20", new ArrayList<>()))));
-        DraftActivity drafts = launch(DraftActivity.class, new Intent());
-        tap(drafts.findViewById(R.id.include_more));
-        tap(row(drafts.findViewById(R.id.draft_rv), 0).findViewById(R.id.choice_ll));
+        tap(drafts.findViewById(R.id.include_more)); // deleting the last one leaves the empty page
+        tap(row(rv, 0).findViewById(R.id.choice_ll));
         tap(deleteButton(drafts));
         idleMillis(600);
         assertTrue(texts(drafts).contains("暂无草稿"));

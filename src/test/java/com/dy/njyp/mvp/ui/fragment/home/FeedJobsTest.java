@@ -246,13 +246,8 @@ public class FeedJobsTest extends AppTest {
 
     @Test
     public void mentionListsTheUsersFollowedAndTellsThePickedOne() {
-        login("13900000106");
-        Store.add(me("13900000106"), "follows", 2);
-        MainActivity main = launch(MainActivity.class, null);
-        RecyclerView rv = feed(fragment(main, HomeFragment.class));
-        pageTo(rv, 2);
-        View sheet = openComments(main, rv);
-        settle(() -> comments(sheet).getAdapter().getItemCount() > 0);
+        MainActivity main = commentsOpenedByAFollower("13900000106");
+        View sheet = topPopup(main);
         click(sheet.findViewById(R.id.custom_aite));
         View input = topPopup(main);
         RecyclerView people = input.findViewById(R.id.peoplerv);
@@ -269,13 +264,8 @@ public class FeedJobsTest extends AppTest {
     /** A mention picked at the end of a comment typed up to the length limit is cut to fit, and the editor stays open. */
     @Test
     public void mentionPickedNearTheLengthLimitIsCutToFit() {
-        login("13900000108");
-        Store.add(me("13900000108"), "follows", 2);
-        MainActivity main = launch(MainActivity.class, null);
-        RecyclerView rv = feed(fragment(main, HomeFragment.class));
-        pageTo(rv, 2);
-        View sheet = openComments(main, rv);
-        settle(() -> comments(sheet).getAdapter().getItemCount() > 0);
+        MainActivity main = commentsOpenedByAFollower("13900000108");
+        View sheet = topPopup(main);
         click(sheet.findViewById(R.id.bottom_popup));
         View input = topPopup(main);
         EditText text = input.findViewById(R.id.messege_content);
@@ -397,6 +387,18 @@ public class FeedJobsTest extends AppTest {
     /** Taps the "关注" or "推荐" tab of the home page. */
     static void homeTab(MainActivity main, String name) {
         click((View) withText(fragment(main, HomePageFragment.class).requireView().findViewById(R.id.slid), name).getParent());
+    }
+
+    /** Logs this user in, following user 2 (the one name the mention list offers), and opens the comments of the third video. */
+    private MainActivity commentsOpenedByAFollower(String phone) {
+        login(phone);
+        Store.add(me(phone), "follows", 2);
+        MainActivity main = launch(MainActivity.class, null);
+        RecyclerView rv = feed(fragment(main, HomeFragment.class));
+        pageTo(rv, 2);
+        View sheet = openComments(main, rv);
+        settle(() -> comments(sheet).getAdapter().getItemCount() > 0);
+        return main;
     }
 
     static View openComments(MainActivity main, RecyclerView rv) {
