@@ -19,7 +19,9 @@ import com.bytedance.ies.nle.editor_jni.NLESegmentVideo;
 import com.bytedance.ies.nle.editor_jni.NLETrack;
 import com.bytedance.ies.nle.editor_jni.NLETrackSlot;
 import com.dalrivio.veeditor.R;
+import com.dalrivio.veeditor.edit.base.EditViewModelFactory;
 import com.dalrivio.veeditor.edit.cut.CutFragmentVe;
+import com.dalrivio.veeditor.edit.cut.CutViewModel;
 import com.dalrivio.veeditor.edit.filter.TransitionFragment;
 import com.dalrivio.veeditor.edit.main.EditorMainViewModel;
 import com.dalrivio.veeditor.edit.pip.ShowPipFragment;
@@ -270,6 +272,21 @@ public class TimelineJobsTest {
 
         drag(activity, at(activity, 2_500_000, 0), px(activity, 300_000), 0, 600);
         assertEquals(List.of("c.mp4", "a.mp4", "b.mp4"), mainClips(activity));
+    }
+
+    @Test
+    public void splittingALaterClipCutsItInTwoWhereItStands() throws Exception {
+        EditorTobActivity activity = openWith(2000, 3000);
+        tapTrack(activity, at(activity, 2_400_000, 0));
+        scrollTimeline(activity, 3_500_000);
+        EditViewModelFactory.Companion.viewModelProvider(activity).get(CutViewModel.class).splitClip();
+        idle();
+        assertEquals(List.of("a.mp4", "b.mp4", "b.mp4"), mainSlots(activity));
+        assertEquals(List.of("a.mp4", "b.mp4", "b.mp4"), mainClips(activity));
+        List<VEClipParam> clips = engine(activity).getAllClips(0, 0);
+        assertEquals(clips.get(1).trimOut, clips.get(2).trimIn);
+        assertEquals(3000, clips.get(2).trimOut);
+        assertEquals(5000, engine(activity).getDuration());
     }
 
     @Test

@@ -156,7 +156,7 @@ class CutViewModel(activity: EditorTobActivity) : BaseEditorViewModel(activity) 
             if (mainTrack) {
                 val ret = editorWrapper.splitClip(
                     trackType.toVETrackType(),
-                    getSlotIndex(slot),
+                    0,
                     index,
                     splitTime
                 )

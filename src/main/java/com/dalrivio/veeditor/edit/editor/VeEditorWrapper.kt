@@ -218,10 +218,10 @@ class VeEditorWrapper {
         // The first half keeps its trimIn and ends at the split point in source time: trimIn 1000,
         // seqIn 5000 and position 7000 give trimOut 1000 + (7000 - 5000) = 3000.
         updateClipParams.trimOut = updateClipParams.trimIn + (position - curClipParams.seqIn)
-        // This overload takes no trackIndex. That differs from splitSubVideoClip, which passes
-        // trackIndex to the editor.
+        // The trim goes to the track the clip was read from, as in splitSubVideoClip.
         editor.updateClipsTimelineParam(
             trackType,
+            trackIndex,
             intArrayOf(clipIndex),
             arrayOf(updateClipParams)
         )
@@ -238,7 +238,7 @@ class VeEditorWrapper {
         newClipSourceParam.clipFilePath=curClipParams.path
         // The new half is inserted directly after the original clip and reuses its file path. The
         // timeline call below then applies the same trim again to the inserted clip at clipIndex +
-        // 1.
+        // 1. The engine's insertClip takes no track index: the second half goes to the main track.
         val insertClip = editor.insertClip(
             trackType, clipIndex + 1,
             newClipSourceParam,
