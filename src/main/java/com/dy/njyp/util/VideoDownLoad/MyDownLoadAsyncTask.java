@@ -82,7 +82,7 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
 
     public void getDownloadProgress(DownloadManager downloadManger,long downloadId){
 
-        // The loop exits on 100 percent, success, failure or a zero total, or once remove() clears
+        // The loop exits on success, failure or a zero total, or once remove() clears
         // idDownloading.
         while (idDownloading) {
             DownloadManager.Query query = new DownloadManager.Query();
@@ -113,12 +113,10 @@ public class MyDownLoadAsyncTask extends AsyncTask<Integer, Integer, String> {
             // Forwards to onProgressUpdate on the main thread.
             publishProgress(progress);
 
-            // Reaching 100 percent returns before the status check, so onSuccess is not called on
-            // this path. The id is set to -1 so that remove() skips it.
+            // At 100 percent the id is set to -1 so that remove() skips it; the status below then
+            // reports success.
             if (progress == 100){
                 currentDownloadID =-1;
-                cursor.close();
-                return;
             }
 
             int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));

@@ -29,6 +29,8 @@ import com.dy.njyp.mvp.ui.activity.MainActivity;
 import com.dy.njyp.mvp.ui.activity.login.LoginActivity;
 import com.dy.njyp.mvp.ui.activity.mine.CollectionActivity;
 import com.dy.njyp.mvp.ui.activity.mine.FollowActivity;
+import com.dy.njyp.util.VideoDownLoad.AndroidDownloadManagerListener;
+import com.dy.njyp.util.VideoDownLoad.MyDownLoadAsyncTask;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.InputStream;
@@ -308,6 +310,24 @@ public class FeedJobsTest extends AppTest {
             assertArrayEquals(in.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }
         settle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pic_ll) != null);
+    }
+
+    @Test
+    public void aFinishedDownloadTaskReportsSuccess() {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        long id = dm.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/clip.mp4")));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(dm).getRequest(id));
+        request.setTotalSize(1000);
+        request.setBytesSoFar(1000);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        List<String> calls = new ArrayList<>();
+        new MyDownLoadAsyncTask(RuntimeEnvironment.getApplication(), "clip", "", new AndroidDownloadManagerListener() {
+            @Override public void onProgress(int progress) { calls.add("progress " + progress); }
+            @Override public void onPrepare() { calls.add("prepare"); }
+            @Override public void onSuccess() { calls.add("success"); }
+            @Override public void onFailed(Throwable t) { calls.add("failed"); }
+        }).getDownloadProgress(dm, id);
+        assertEquals(List.of("progress 100", "success"), calls);
     }
 
     // ---- login gates ----
