@@ -62,9 +62,9 @@ public class LabelEt extends LinearLayout {
             // This reads the EditText's current text rather than the editable argument; both hold
             // the same content.
             if (releaseet.getText().toString().length() > 0){
-                qbbValidatorDelIv.setVisibility(GONE);
-            }else{
                 qbbValidatorDelIv.setVisibility(VISIBLE);
+            }else{
+                qbbValidatorDelIv.setVisibility(GONE);
             }
         }
     };

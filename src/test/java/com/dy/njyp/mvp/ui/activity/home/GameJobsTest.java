@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.dy.njyp.mvp.ui.activity.MainActivity;
 import com.dy.njyp.mvp.ui.activity.login.LoginActivity;
 import com.dy.njyp.mvp.ui.activity.mine.CollectionGameActivity;
 import com.dy.njyp.util.SPULoginUtil;
+import com.dy.njyp.widget.view.LabelEt;
 import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.ArrayList;
@@ -284,6 +286,25 @@ public class GameJobsTest extends AppTest {
         tap(again.findViewById(R.id.addlabel));
         RecyclerView tags = topPopup(again).findViewById(R.id.rv);
         assertEquals(List.of("NO.1"), texts(item(tags, tags.getAdapter().getItemCount() - 1)));
+    }
+
+    /** The labelled field shows its delete icon while it holds text, and hides it when emptied. */
+    @Test
+    public void labelFieldShowsItsDeleteIconOnlyWithText() throws ReflectiveOperationException {
+        LabelEt field = new LabelEt(RuntimeEnvironment.getApplication());
+        EditText text = new EditText(field.getContext());
+        text.setId(R.id.qbbValidatorpassword);
+        ImageView delete = new ImageView(field.getContext());
+        delete.setId(R.id.qbbValidatorDelIv);
+        field.addView(text);
+        field.addView(delete);
+        java.lang.reflect.Method inflated = View.class.getDeclaredMethod("onFinishInflate");
+        inflated.setAccessible(true);
+        inflated.invoke(field);
+        text.setText("NO.1");
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        text.setText("");
+        assertEquals(View.GONE, delete.getVisibility());
     }
 
     @Test
