@@ -7,11 +7,16 @@ import static server.Store.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * GET /v1/video/getuploadauth hands out short-lived storage credentials (table "upload_auth"); POST /vod/upload
- * (multipart: AccessKeyID, SessionToken, file) takes a file under them and keeps it as a row of table "vod";
+ * (multipart: AccessKeyID, SessionToken, Signature, file) takes a file under them and keeps it as a row of table "vod";
+ * Signature is the hex HMAC-SHA256, under the SecretAccessKey, of AccessKeyID, SessionToken and the file name, a line each;
  * POST /v1/video/upload publishes a stored file as a video of the user, in review (status "1").
  */
 final class ReleaseApi {
@@ -40,6 +45,8 @@ final class ReleaseApi {
             if (auth == null || Long.parseLong(str(auth, "ExpiredTime")) < db.clock.millis() / 1000) throw new ApiServer.ApiError("上传凭证无效");
             ApiServer.Upload f = r.file("file");
             if (f == null || f.bytes().length == 0) throw new ApiServer.ApiError("文件为空");
+            if (!hmac(str(auth, "SecretAccessKey"), accessKey + "\n" + session + "\n" + f.filename()).equals(r.need("Signature")))
+                throw new ApiServer.ApiError("上传签名错误");
             String url = db.putFile(f.filename(), f.bytes());
             JsonObject row = new JsonObject();
             row.addProperty("user", num(auth, "user"));
@@ -77,6 +84,19 @@ final class ReleaseApi {
             file.addProperty("video", id(db.insert("videos", v)));
             return null;
         });
+    }
+
+    /** Hex HMAC-SHA256 of text under the secret, as the upload SDK signs an upload. */
+    private static String hmac(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The ids of a comma-separated list that name rows of the table. */

@@ -5,6 +5,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -29,12 +34,14 @@ public class TTVideoUploader {
     public static final long ErrFileNotFound = -1, ErrNetwork = -2, ErrBadReply = -3;
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private String pathName, accessKey, sessionToken;
+    private String pathName, accessKey, secretKey, sessionToken;
     private TTVideoUploaderListener listener;
 
     public void setPathName(String pathName) { this.pathName = pathName; }
 
     public void setTopAccessKey(String accessKey) { this.accessKey = accessKey; }
+
+    public void setTopSecretKey(String secretKey) { this.secretKey = secretKey; }
 
     public void setTopSessionToken(String sessionToken) { this.sessionToken = sessionToken; }
 
@@ -69,9 +76,11 @@ public class TTVideoUploader {
                 }
             }
         };
+        String key = accessKey == null ? "" : accessKey, session = sessionToken == null ? "" : sessionToken;
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("AccessKeyID", accessKey == null ? "" : accessKey)
-                .addFormDataPart("SessionToken", sessionToken == null ? "" : sessionToken)
+                .addFormDataPart("AccessKeyID", key)
+                .addFormDataPart("SessionToken", session)
+                .addFormDataPart("Signature", sign(secretKey, key + "\n" + session + "\n" + file.getName()))
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
         String domain = System.getProperty("njyp.api", "http://127.0.0.1:8080");
@@ -91,6 +100,20 @@ public class TTVideoUploader {
             report(MsgIsFail, ErrNetwork, null);
         } catch (JSONException e) {
             report(MsgIsFail, ErrBadReply, null);
+        }
+    }
+
+    /** Hex HMAC-SHA256 of text under the secret key ("" without a key, which the storage refuses). */
+    static String sign(String secret, String text) {
+        if (secret == null || secret.isEmpty()) return "";
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

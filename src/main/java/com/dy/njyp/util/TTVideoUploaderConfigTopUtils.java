@@ -66,6 +66,7 @@ public class TTVideoUploaderConfigTopUtils {
         uploader.setPathName(filePath);
         if (authToken != null) {
             uploader.setTopAccessKey(authToken.getAccessKeyID());
+            uploader.setTopSecretKey(authToken.getSecretAccessKey());
             uploader.setTopSessionToken(authToken.getSessionToken());
         }
         uploader.setListener(new TTVideoUploaderListener() {
