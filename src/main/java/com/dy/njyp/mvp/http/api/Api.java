@@ -1,7 +1,7 @@
 package com.dy.njyp.mvp.http.api;
 
 public interface Api {
-    String APP_DOMAIN = "http://203.0.113.10:8080";
+    String APP_DOMAIN = "https://203.0.113.10:8080";
     int RequestSuccess = 200;//操作成功
     int RequestToken = 40016;//token过期
     int RequestTokens = 40017;//token不能为空
