@@ -130,6 +130,19 @@ public class RefreshUtils {
         }
     }
 
+    /** As setfinishRefresh and setfinishLoadMore, telling the indicators whether the page came. */
+    public void setfinishRefresh(boolean success) {
+        if (mrefreshLayout != null) {
+            mrefreshLayout.finishRefresh(success);
+        }
+    }
+
+    public void setfinishLoadMore(boolean success) {
+        if (mrefreshLayout != null) {
+            mrefreshLayout.finishLoadMore(success);
+        }
+    }
+
     public void setEnableRefresh(boolean enable) {
         if (mrefreshLayout != null) {
             mrefreshLayout.setEnableRefresh(enable);

@@ -217,7 +217,7 @@ class TopicDetailsPresenter @Inject constructor(model: TopicDetailsContract.Mode
             ?.subscribe(object : ErrorHandleSubscriber<BaseResponse<TopicGameBean>>(mErrorHandler) {
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    fabulouRefreshLayout?.finishLoadMore(false)
+                    fabulouRefreshUtils?.setfinishLoadMore(false)
                 }
 
                 override fun onNext(stringBaseResponse: BaseResponse<TopicGameBean>) {
@@ -227,17 +227,15 @@ class TopicDetailsPresenter @Inject constructor(model: TopicDetailsContract.Mode
                         fabulouRefreshUtils?.finishRefreshandLoadMore(stringBaseResponse.data.list.size)
                         topicDetailVideoAdapter?.addData(stringBaseResponse.data.list)
                     } else {
-                        fabulouRefreshLayout?.finishLoadMore(false)
+                        fabulouRefreshUtils?.setfinishLoadMore(false)
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
             })
     }
     var fabulouRefreshUtils: RefreshUtils? = null
-    private var fabulouRefreshLayout: SmartRefreshLayout? = null
 
     fun fabulouRefresh(refreshLayout: SmartRefreshLayout) {
-        fabulouRefreshLayout = refreshLayout
         fabulouRefreshUtils = RefreshUtils()
         fabulouRefreshUtils!!.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout) {

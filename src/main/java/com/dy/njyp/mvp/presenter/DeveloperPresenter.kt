@@ -71,7 +71,6 @@ constructor(model: DeveloperContract.Model, rootView: DeveloperContract.View) :
     var gameCompanyAllAdapter: GameCompanyAllAdapter? = null
     var gameCompanyCommAdapter: GameCompanyCommAdapter? = null
     var fabulouReGamefreshUtils: RefreshUtils? = null
-    private var mCommentRefreshLayout: SmartRefreshLayout? = null
     // The last non-empty company id and tag id given to getGameCompanycomment. Refresh, load-more
     // and tag clicks pass "" to reuse them.
     var mCompanyId: String =""
@@ -233,19 +232,18 @@ constructor(model: DeveloperContract.Model, rootView: DeveloperContract.View) :
                             gameCompanyCommAdapter?.addData(stringBaseResponse.data.list)
                         }
                     } else {
-                        mCommentRefreshLayout?.finishLoadMore(false)
+                        fabulouReGamefreshUtils?.setfinishLoadMore(false)
                         mRootView.showMessage(stringBaseResponse.message)
                     }
                 }
                 override fun onError(t: Throwable) {
                     super.onError(t)
-                    mCommentRefreshLayout?.finishLoadMore(false)
+                    fabulouReGamefreshUtils?.setfinishLoadMore(false)
                 }
             })
     }
 
     fun gameRefresh(refreshLayout: SmartRefreshLayout) {
-        mCommentRefreshLayout = refreshLayout
         fabulouReGamefreshUtils = RefreshUtils()
         fabulouReGamefreshUtils?.refresh(
             refreshLayout,

@@ -61,14 +61,12 @@ class MultiplePresenter @Inject constructor(model: MultipleContract.Model, rootV
     @Inject
     lateinit var mAppManager: AppManager
     var freshUtils: RefreshUtils? = null
-    private var mRefreshLayout: SmartRefreshLayout? = null
     var searchMultipleAdapter: SearchMultipleAdapter? = null
     var mWord: String = ""
     fun fansRefresh(refreshLayout: SmartRefreshLayout) {
 
         // Each call replaces the helper that getsearch reports load-more results to.
         freshUtils = RefreshUtils()
-        mRefreshLayout = refreshLayout
         freshUtils?.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onLoadMore(refreshlayout: RefreshLayout, page: Int) {
                 // The page number becomes the offset, and the empty word makes getsearch reuse the
@@ -156,7 +154,7 @@ class MultiplePresenter @Inject constructor(model: MultipleContract.Model, rootV
                         // The server's message is shown as is, and the list keeps its current
                         // items.
                         mRootView.showMessage(stringBaseResponse.message)
-                        mRefreshLayout?.finishLoadMore(false)
+                        freshUtils?.setfinishLoadMore(false)
                     }
                 }
 
@@ -170,7 +168,7 @@ class MultiplePresenter @Inject constructor(model: MultipleContract.Model, rootV
                             0
                         )
                     } else {
-                        mRefreshLayout?.finishLoadMore(false)
+                        freshUtils?.setfinishLoadMore(false)
                     }
 
                 }

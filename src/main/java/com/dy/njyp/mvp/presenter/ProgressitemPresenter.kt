@@ -41,7 +41,6 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
     var mUserid = ""
     var mStatus = ""
     var freshUtils: RefreshUtils? = null
-    private var mRefreshLayout: SmartRefreshLayout? = null
     var progressAdapter: BaseQuickAdapter<TiktokBean, BaseViewHolder>? = null
 
     //审核中
@@ -74,7 +73,6 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
     }
 
     private fun refresh(layout: SmartRefreshLayout, load: (String) -> Unit) {
-        mRefreshLayout = layout
         freshUtils = RefreshUtils()
         freshUtils?.refresh(layout, object : Interface.refreshLayout {
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -94,8 +92,8 @@ class ProgressitemPresenter @Inject constructor(model: ProgressitemContract.Mode
     }
 
     private fun finishLoading() {
-        mRefreshLayout?.finishRefresh(false)
-        mRefreshLayout?.finishLoadMore(false)
+        freshUtils?.setfinishRefresh(false)
+        freshUtils?.setfinishLoadMore(false)
     }
 
     /**

@@ -58,7 +58,6 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
     var fabulouReGamefreshUtils: RefreshUtils? = null
     var mQaId = ""
     private var sonpage = 1
-    private var mRefreshLayout: SmartRefreshLayout? = null
     var data: MutableList<MultiItemEntity>? = ArrayList()
     var datas: MutableList<QaDetialsBean.AnswerBean>? = null
 
@@ -91,14 +90,14 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
                         mRootView.onGameQdetail(stringBaseResponse.data)
                     }
                 } else {
-                    mRefreshLayout?.finishLoadMore(false)
+                    fabulouReGamefreshUtils?.setfinishLoadMore(false)
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mRefreshLayout?.finishLoadMore(false)
+                fabulouReGamefreshUtils?.setfinishLoadMore(false)
                 // Only a failed first page reports to the view; a failed later page leaves the
                 // loaded rows as they are.
                 if (TextUtils.equals("1", page)) {
@@ -247,7 +246,6 @@ class QadetailsPresenter @Inject constructor(model: QadetailsContract.Model, roo
         // Each call makes a new RefreshUtils, and the load-more callbacks and answer counts use
         // the newest one.
         fabulouReGamefreshUtils = RefreshUtils()
-        mRefreshLayout = refreshLayout
         if (fabulouReGamefreshUtils != null) {
             fabulouReGamefreshUtils!!.refresh(refreshLayout, object : Interface.refreshLayout {
                 override fun onRefresh(refreshlayout: RefreshLayout) {

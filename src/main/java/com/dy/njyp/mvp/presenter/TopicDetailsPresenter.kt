@@ -71,7 +71,6 @@ constructor(model: TopicDetailsContract.Model, rootView: TopicDetailsContract.Vi
    var topicDetailGameAdapter: TopicDetailGameAdapter?=null
     var topicDetailVideoAdapter: TopicDetailVideoAdapter?=null
     var fabulouRefreshUtils: RefreshUtils?=null
-    private var mVideoRefreshLayout: SmartRefreshLayout? = null
     var mId:String="" //专题Id
     fun setVideoAdaper(context: Context?, mId: String, recyclerView: RecyclerView) {
 
@@ -165,14 +164,14 @@ constructor(model: TopicDetailsContract.Model, rootView: TopicDetailsContract.Vi
 
 
                 }else{
-                    mVideoRefreshLayout?.finishLoadMore(false)
+                    fabulouRefreshUtils?.setfinishLoadMore(false)
                     mRootView.showMessage(stringBaseResponse.message)
                 }
             }
 
             override fun onError(t: Throwable) {
                 super.onError(t)
-                mVideoRefreshLayout?.finishLoadMore(false)
+                fabulouRefreshUtils?.setfinishLoadMore(false)
             }
         })
     }
@@ -212,7 +211,6 @@ constructor(model: TopicDetailsContract.Model, rootView: TopicDetailsContract.Vi
     fun fabulouRefresh(refreshLayout: SmartRefreshLayout) {
         // Each call replaces the helper that getTopicVideo reports to.
         fabulouRefreshUtils= RefreshUtils()
-        mVideoRefreshLayout = refreshLayout
         fabulouRefreshUtils!!.refresh(refreshLayout, object : Interface.refreshLayout {
             override fun onRefresh(refreshlayout: RefreshLayout?) {
             }
